@@ -1,0 +1,14 @@
+package com.android.didida.bean;
+
+/**
+ * One face value of a goods entry, with old and current price as doubles.
+ */
+public class GoodsValueInfo {
+
+    public int id;
+    public double faceValue;
+    public double oldPrice;
+    public String unit;
+    public double currentPrice;
+
+}

@@ -1,0 +1,5 @@
+package com.android.didida.event;
+
+//退出事件
+public class Event_Logout {
+}
