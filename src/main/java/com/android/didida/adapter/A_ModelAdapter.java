@@ -1,0 +1,66 @@
+package com.android.didida.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.didida.R;
+import com.android.didida.interface_.CommCallBack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Template adapter for new lists: one text row per item. A click passes the item to callBack when one is given.
+ */
+public class A_ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    Context mContext;
+    CommCallBack callBack;
+    List<Object> list = new ArrayList<>();
+
+    public A_ModelAdapter(Context context, CommCallBack callBack) {
+        super();
+        mContext = context;
+        this.callBack = callBack;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(mContext);
+        ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.item_model, parent, false);
+        return new ContentViewHolder(layout);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ContentViewHolder holder_title = (ContentViewHolder) holder;
+        final Object info = list.get(position);
+        holder_title.tv_name.setText(String.valueOf(info));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (callBack != null) {
+                    callBack.onResult(info);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    class ContentViewHolder extends RecyclerView.ViewHolder {
+        TextView tv_name;
+
+        public ContentViewHolder(View itemView) {
+            super(itemView);
+            tv_name = itemView.findViewById(R.id.tv_name);
+        }
+    }
+}

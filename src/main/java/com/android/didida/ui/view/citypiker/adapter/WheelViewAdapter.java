@@ -1,0 +1,19 @@
+package com.android.didida.ui.view.citypiker.adapter;
+
+/**
+ * What a WheelView needs from its items.
+ */
+public interface WheelViewAdapter
+{
+    int getItemsCount();
+
+    /**
+     * Text of item index, or null when index is out of range.
+     */
+    String getItemText(int index);
+
+    /**
+     * Text size in sp.
+     */
+    int getTextSize();
+}

@@ -1,0 +1,97 @@
+package com.android.didida;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.didida.dialog.FaBu_Dialog;
+import com.android.didida.dialog.XieYi_Dialog;
+import com.android.didida.manager.UserManager;
+import com.android.didida.tool.SPUtil;
+import com.android.didida.ui.activity.AddTaskActivity;
+import com.android.didida.ui.activity.LoadingActivity;
+import com.android.didida.ui.fragment.Home_Fragment_Main;
+import com.android.didida.ui.fragment.Home_Fragment_Mine;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J1 (launch and first-run agreement) and J2 (main screen tabs). */
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void firstLaunchAsksForAgreementThenLaterLaunchesGoStraightOn() {
+        Activity splash = launch();
+        assertTrue(splash instanceof LoadingActivity);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof XieYi_Dialog);
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.tv_agree).performClick();
+        assertTrue(SPUtil.getBoolValue(splash, "HasAccept", false));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        // A later launch shows no dialog; the ad stand-in has no ad, so MainActivity follows.
+        ShadowDialog.reset();
+        Activity again = launch();
+        assertNull(ShadowDialog.getLatestDialog());
+        idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void dailyGoldIsAskedForOncePerDay() {
+        loginAs("13800000001");
+        SPUtil.putValue(app(), "HasAccept", true);
+        launch();
+        idleUntil(() -> !SPUtil.getStringValue(app(), "OpenDate", "").isEmpty());
+        idleUntil(() -> currentUser().score.equals("10"));
+        launch();
+        assertEquals("10", currentUser().score);
+    }
+
+    @Test
+    public void tabsShowTheirFragmentsAndPublishOpensAddTask() {
+        FragmentActivity main = start(new Intent(app(), MainActivity.class));
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(home instanceof Home_Fragment_Main);
+        assertTrue(home.isVisible());
+
+        click(main, R.id.ll_tab_mine);
+        Fragment mine = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Home_Fragment_Mine) {
+                mine = f;
+            }
+        }
+        assertTrue(mine.isVisible());
+        assertTrue(home.isHidden());
+        click(main, R.id.ll_tab_home);
+        assertTrue(home.isVisible());
+        assertTrue(mine.isHidden());
+
+        int[] choices = {R.id.ll_dajishi, R.id.ll_zhengjishi};
+        for (int type = 0; type < 2; type++) {
+            click(main, R.id.ll_fabu);
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            assertTrue(sheet instanceof FaBu_Dialog);
+            sheet.findViewById(choices[type]).performClick();
+            Intent add = shadowOf(main).getNextStartedActivity();
+            assertEquals(AddTaskActivity.class.getName(), add.getComponent().getClassName());
+            assertEquals(type, add.getIntExtra("type", -1));
+        }
+        assertFalse(UserManager.isLogin(main));
+    }
+}

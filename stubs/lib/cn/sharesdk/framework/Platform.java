@@ -1,0 +1,115 @@
+package cn.sharesdk.framework;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Stand-in for the ShareSDK social sharing service: one target platform (e.g. Wechat.NAME). There is
+ * no social network: share "takes the picture" instead. It writes the image as a PNG file
+ * share_<platform>_<n>.png in the app's external Pictures dir (cache dir if there is none), keeps
+ * the params in lastShared, and reports onComplete(platform, ACTION_SHARE, ...) on the main thread.
+ * The file is written only when ShareSDK.initSDK was given a Context.
+ */
+public class Platform {
+
+    public static final int SHARE_TEXT = 1;
+    public static final int SHARE_IMAGE = 2;
+    public static final int ACTION_SHARE = 9;
+
+    /** Every ShareParams shared so far, oldest first, with imagePath set to the written file. */
+    public static final List<ShareParams> lastShared = new ArrayList<>();
+
+    private final String name;
+    private PlatformActionListener listener;
+
+    Platform(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void share(ShareParams params) {
+        Throwable error = null;
+        try {
+            Bitmap bitmap = params.getImageData();
+            if (bitmap == null && params.getImagePath() != null) {
+                bitmap = BitmapFactory.decodeFile(params.getImagePath());
+            }
+            if (bitmap != null && ShareSDK.context != null) {
+                File dir = ShareSDK.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                if (dir == null) {
+                    dir = ShareSDK.context.getCacheDir();
+                }
+                dir.mkdirs();
+                File file = new File(dir, "share_" + name + "_" + (lastShared.size() + 1) + ".png");
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                params.setImagePath(file.getAbsolutePath());
+            }
+            lastShared.add(params);
+        } catch (Exception e) {
+            error = e;
+        }
+        final Throwable finalError = error;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener == null) {
+                    return;
+                }
+                if (finalError != null) {
+                    listener.onError(Platform.this, ACTION_SHARE, finalError);
+                } else {
+                    listener.onComplete(Platform.this, ACTION_SHARE, new HashMap<String, Object>());
+                }
+            }
+        });
+    }
+
+    /** What to share: the type (SHARE_IMAGE) and the picture, as a Bitmap or a file path. */
+    public static class ShareParams {
+        private int shareType;
+        private Bitmap imageData;
+        private String imagePath;
+
+        public int getShareType() {
+            return shareType;
+        }
+
+        public void setShareType(int shareType) {
+            this.shareType = shareType;
+        }
+
+        public Bitmap getImageData() {
+            return imageData;
+        }
+
+        public void setImageData(Bitmap imageData) {
+            this.imageData = imageData;
+        }
+
+        public String getImagePath() {
+            return imagePath;
+        }
+
+        public void setImagePath(String imagePath) {
+            this.imagePath = imagePath;
+        }
+    }
+}
