@@ -1,9 +1,9 @@
 package com.lzy.okgo.model;
 
 /**
- * Stand-in for the OkGo HTTP client: the HTTP methods a request can be sent with. OkGo.get, post,
- * put and delete create requests for the first four.
+ * Stand-in for the OkGo HTTP client: the HTTP methods a request can be sent with (OkGo.get, post,
+ * put and delete).
  */
 public enum HttpMethod {
-    GET, POST, PUT, DELETE, HEAD, PATCH, OPTIONS, TRACE
+    GET, POST, PUT, DELETE
 }

@@ -57,20 +57,10 @@ public class UpDateManager {
 
     private static void showUpdateDialog(final Context context, final VersionInfo info) {
         String title = TextUtils.isEmpty(info.title) ? "发现新版本 v" + info.version : info.title;
-        // A forced update offers no cancel button.
-        String cancel = info.isConstraint == 1 ? "" : "以后再说";
-        Comm_Dialog.showCommDialog(context, title, info.desc, "立即更新", cancel, new CommCallBack() {
+        Comm_Dialog.showCommDialog(context, title, info.desc, "立即更新", "以后再说", new CommCallBack() {
             @Override
             public void onResult(Object object) {
-                if (TextUtils.isEmpty(info.downloadUrl)) {
-                    return;
-                }
-                try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(info.downloadUrl));
-                    context.startActivity(intent);
-                } catch (Exception e) {
-                    CommToast.showToast(context, "无法打开下载地址");
-                }
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.downloadUrl)));
             }
         }, null);
     }
@@ -94,13 +84,6 @@ public class UpDateManager {
 
     private static long toNumber(String part) {
         String digits = part.replaceAll("[^0-9]", "");
-        if (digits.isEmpty()) {
-            return 0;
-        }
-        try {
-            return Long.parseLong(digits);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 }

@@ -40,11 +40,7 @@ public class UserManager {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        try {
-            return new Gson().fromJson(json, UserInfo.class);
-        } catch (Exception e) {
-            return null;
-        }
+        return new Gson().fromJson(json, UserInfo.class);
     }
 
     /**
@@ -60,7 +56,7 @@ public class UserManager {
      * several 401 replies open a single login screen.
      */
     public static void showLogin(Context context) {
-        if (context == null || LoginActivity.isOpen) {
+        if (LoginActivity.isOpen) {
             return;
         }
         LoginActivity.isOpen = true;

@@ -1,0 +1,44 @@
+package com.android.didida;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.didida.ui.activity.LoginActivity;
+import com.android.didida.ui.fragment.Home_Fragment_Main;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+
+/** J3: the home tab when nobody is logged in. */
+public class HomeLoggedOutTest extends AppTestBase {
+
+    @Test
+    public void countdownPageShowsDemoTasksAndCountUpPageAsksForLogin() {
+        FragmentActivity main = start(new Intent(app(), MainActivity.class));
+        View home = Home_Fragment_Main.newInstance().getView();
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        View countdown = pager.getChildAt(0);
+        RecyclerView list = countdown.findViewById(R.id.swipemenurecyclerview);
+        idleUntil(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0);
+        assertTrue(texts(list), texts(list).contains("距离元旦还有"));
+        Banner banner = countdown.findViewById(R.id.banner);
+        idleUntil(() -> banner.getAdapter() != null && banner.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        pager.setCurrentItem(1);
+        idleUntil(() -> pager.getChildCount() == 2);
+        View countUp = pager.getChildAt(1);
+        assertTrue(countUp.findViewById(R.id.ll_unlogin).isShown());
+        countUp.findViewById(R.id.tv_login).performClick();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+}
