@@ -62,6 +62,10 @@ public abstract class AppTestBase {
             field.set(null, null);
         }
         LoginActivity.isOpen = false;
+        // ButterKnife's click switch goes back on only when the looper runs after a click.
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     @AfterClass
