@@ -226,7 +226,7 @@ public class DateSelectDialog extends Dialog implements OnWheelChangedListener, 
 
 
         if (maxDate < this.curDate) {
-            wv_day.setCurrentItem(this.curDate - 1);
+            wv_day.setCurrentItem(maxDate - 1);
             curDate = getDay(curYear, curMonth);
         }
     }

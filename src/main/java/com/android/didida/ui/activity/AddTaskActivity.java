@@ -285,6 +285,7 @@ public class AddTaskActivity extends BaseActivity {
                         hasEdit = true;
                     }
                 });
+                timeSelectDialog.setCurrentTime(curHour, curMini, curSec);
                 timeSelectDialog.show();
                 break;
         }

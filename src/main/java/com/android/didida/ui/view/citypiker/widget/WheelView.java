@@ -76,29 +76,27 @@ public class WheelView extends View
     }
 
     /**
-     * The current item is kept, moved into range if the new adapter is shorter.
+     * The current item is kept, even when it is past the end of a shorter adapter.
      */
     public void setViewAdapter(WheelViewAdapter adapter)
     {
         this.adapter = adapter;
-
-        int count = getItemsCount();
-        if (count > 0 && currentItem >= count)
-            changeItem(count - 1);
 
         requestLayout();
         invalidate();
     }
 
     /**
-     * Out-of-range indices wrap in cyclic mode and are clamped to the first or last item otherwise.
-     * Without items the index is only stored.
+     * Out-of-range indices wrap in cyclic mode and are ignored otherwise. Without items the index
+     * is only stored.
      */
     public void setCurrentItem(int index)
     {
         int count = getItemsCount();
+        if (count > 0 && !cyclic && (index < 0 || index >= count))
+            return;
         if (count > 0)
-            index = cyclic ? ((index % count) + count) % count : Math.max(0, Math.min(index, count - 1));
+            index = ((index % count) + count) % count;
 
         scrollOffset = 0;
         changeItem(index);

@@ -1,0 +1,399 @@
+package com.android.didida;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.didida.adapter.HomeListAdapter;
+import com.android.didida.bean.TaskInfo;
+import com.android.didida.dialog.Comm_Dialog;
+import com.android.didida.manager.API_HomeMainManger;
+import com.android.didida.responce.GetTaskListResponce;
+import com.android.didida.ui.activity.TaskDetailActivity;
+import com.android.didida.ui.fragment.Home_DaoJiShiFragment;
+import com.android.didida.ui.view.HomeList_DaoJiShi_View;
+import com.android.didida.ui.view.HomeList_Top_View;
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.function.LongUnaryOperator;
+import java.util.function.Supplier;
+
+/**
+ * J6 (task list), J7 (colour-tag filter), J10 (delete and pin from the swipe menu), J11 (task
+ * detail), and the count-down / count-up arithmetic of the rows and the detail.
+ */
+@Config(qualifiers = "w360dp-h1400dp")
+public class TaskListTest extends AppTestBase {
+    static final long DAY = 86_400_000L;
+    static final String[] WEEK = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
+
+    @Test
+    public void listsTheUsersTasksPinnedFirstPerPageWithRefreshAndLoadMore() {
+        loginAs("13900000011");
+        FragmentActivity main = start(new Intent(app(), MainActivity.class));
+        Home_DaoJiShiFragment countdown = page(main, 0), countup = page(main, 1);
+        idleUntil(() -> countdown.getView().findViewById(R.id.ll_unlogin).isShown());
+        assertFalse(countdown.getView().findViewById(R.id.smartrefreshlayout).isShown());
+
+        long now = System.currentTimeMillis();
+        String birthdayTarget = addTask("生日", 0, "3", now + 10 * DAY + 3_600_000, 0);
+        String pinned = addTask("考试", 0, "1", now + 20 * DAY, 1);
+        String since = addTask("戒烟", 1, "4", now - 5 * DAY - 3_600_000, 0);
+        for (int i = 0; i < 20; i++) {
+            addTask("远" + i, 0, "0", now + (100 + i) * DAY, 0);
+        }
+        pullToRefresh(countdown);
+        idleUntil(() -> titles(countdown).size() == 20);
+        assertEquals("考试", titles(countdown).get(0));
+        assertEquals("生日", titles(countdown).get(1));
+        View top = row(countdown, 0);
+        assertEquals("考试", text(top, R.id.htv_title));
+        assertEquals("目标日：" + dateAndWeek(pinned), text(top, R.id.htv_date));
+        assertEquals(R.drawable.img_taskdetail_bg2, resOf(top.findViewById(R.id.htv_bg)));
+        View birthday = row(countdown, 1);
+        assertEquals("生日", text(birthday, R.id.tv_title));
+        assertEquals("10", text(birthday, R.id.tv_day));
+        assertEquals("目标日：" + dateAndWeek(birthdayTarget), text(birthday, R.id.tv_time));
+        assertEquals(R.drawable.ico_homelist_tagbg4, resOf(birthday.findViewById(R.id.iv_img)));
+        assertTrue(birthday.findViewById(R.id.hp_progress).isShown());
+        Banner banner = countdown.getView().findViewById(R.id.banner);
+        idleUntil(() -> banner.getVisibility() == View.VISIBLE);
+        assertEquals(1, banner.getRealCount());
+
+        ((SmartRefreshLayout) countdown.getView().findViewById(R.id.smartrefreshlayout)).autoLoadMore();
+        idleUntil(() -> titles(countdown).size() == 22);
+
+        ((TabLayout) home(main).getView().findViewById(R.id.tabs)).getTabAt(1).view.performClick();
+        pullToRefresh(countup);
+        idleUntil(() -> titles(countup).size() == 1);
+        assertEquals(1, ((ViewPager) home(main).getView().findViewById(R.id.viewpager)).getCurrentItem());
+        View quit = row(countup, 0);
+        assertEquals("戒烟", text(quit, R.id.tv_title));
+        assertEquals("开始：" + dateAndWeek(since), text(quit, R.id.tv_time));
+        assertEquals("5", text(quit, R.id.tv_day));
+        assertFalse(quit.findViewById(R.id.hp_progress).isShown());
+    }
+
+    @Test
+    public void tagFilterListsOnlyThatTagOnBothPagesAndPickingItAgainClearsIt() {
+        loginAs("13900000012");
+        long now = System.currentTimeMillis();
+        addTask("红", 0, "0", now + DAY, 0);
+        addTask("黄", 0, "2", now + 2 * DAY, 0);
+        addTask("黄起", 1, "2", now - DAY, 0);
+        addTask("紫起", 1, "5", now - 2 * DAY, 0);
+        FragmentActivity main = start(new Intent(app(), MainActivity.class));
+        Home_DaoJiShiFragment countdown = page(main, 0), countup = page(main, 1);
+        idleUntil(() -> titles(countdown).size() == 2 && titles(countup).size() == 2);
+        ImageView icon = home(main).getView().findViewById(R.id.public_title_right_img);
+
+        pickTag(icon, "黄色标签");
+        idleUntil(() -> titles(countdown).equals(List.of("黄")) && titles(countup).equals(List.of("黄起")));
+        assertEquals(R.drawable.ico_home_shaixuan_color3, resOf(icon));
+
+        pickTag(icon, "紫色标签");
+        idleUntil(() -> titles(countdown).isEmpty() && titles(countup).equals(List.of("紫起")));
+        assertEquals(R.drawable.ico_home_shaixuan_color6, resOf(icon));
+
+        pickTag(icon, "紫色标签");
+        idleUntil(() -> titles(countdown).size() == 2 && titles(countup).size() == 2);
+        assertEquals(R.drawable.ico_home_color, resOf(icon));
+    }
+
+    @Test
+    public void swipeMenuPinsAndDeletesAfterConfirming() {
+        loginAs("13900000013");
+        long now = System.currentTimeMillis();
+        addTask("早", 0, "0", now + DAY, 0);
+        addTask("晚", 0, "1", now + 2 * DAY, 0);
+        FragmentActivity main = start(new Intent(app(), MainActivity.class));
+        Home_DaoJiShiFragment countdown = page(main, 0);
+        idleUntil(() -> titles(countdown).equals(List.of("早", "晚")));
+
+        tapSwipeMenu(countdown, 1, 2);
+        confirm("确定置顶?");
+        idleUntil(() -> titles(countdown).equals(List.of("晚", "早")));
+        assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(row(countdown, 0).findViewById(R.id.topview) instanceof HomeList_Top_View);
+        assertEquals(1, serverTasks(0).get(0).isTop);
+
+        tapSwipeMenu(countdown, 1, 0);
+        Dialog dialog = shownDialog("确定删除?");
+        dialog.findViewById(R.id.pop_cancel).performClick();
+        idleUntil(() -> !dialog.isShowing());
+        assertEquals(2, serverTasks(0).size());
+        tapSwipeMenu(countdown, 1, 0);
+        confirm("确定删除?");
+        idleUntil(() -> titles(countdown).equals(List.of("晚")));
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("晚", serverTasks(0).get(0).title);
+        assertEquals(1, serverTasks(0).size());
+    }
+
+    @Test
+    public void tappingARowOpensItsDetailWhichTicksTogglesItsPanelAndDeletes() {
+        loginAs("13900000014");
+        String target = addTask("旅行", 0, "4", System.currentTimeMillis() + 3 * DAY + 9_000_000, 0);
+        FragmentActivity main = start(new Intent(app(), MainActivity.class));
+        Home_DaoJiShiFragment countdown = page(main, 0);
+        idleUntil(() -> titles(countdown).size() == 1);
+        TaskDetailActivity detail = openDetail(main, countdown, 0);
+        assertEquals("旅行", ((TaskInfo) detail.getIntent().getSerializableExtra("info")).title);
+        assertEquals("旅行", text(detail, R.id.tv_tasktitle));
+        assertEquals("目标日：" + dateAndWeek(target), text(detail, R.id.tv_target_date));
+        assertEquals("3", text(detail, R.id.tv_day));
+        assertEquals("02", text(detail, R.id.tv_hour));
+        assertEquals(R.drawable.img_taskdetail_bg5, resOf(detail.findViewById(R.id.iv_time_bg)));
+        String second = text(detail, R.id.tv_second);
+        idleUntil(() -> !text(detail, R.id.tv_second).equals(second));
+        Banner banner = detail.findViewById(R.id.banner);
+        idleUntil(() -> banner.getAdapter() != null);
+        assertEquals(1, banner.getRealCount());
+
+        click(detail, R.id.ll_bottom_arr);
+        assertEquals("展开", text(detail, R.id.tv_zhankai_text));
+        idleUntil(() -> detail.findViewById(R.id.ll_bottom_content).getVisibility() == View.GONE);
+        click(detail, R.id.ll_bottom_arr);
+        assertEquals("收起", text(detail, R.id.tv_zhankai_text));
+        assertTrue(detail.findViewById(R.id.ll_bottom_content).isShown());
+
+        click(detail, R.id.public_title_right_img);
+        confirm("确定删除?");
+        idleUntil(detail::isFinishing);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(serverTasks(0).isEmpty());
+    }
+
+    /**
+     * Rows and detail count down to the target, or (count-up) count since it, as days and
+     * hh:mm:ss (90,061,000 ms: 1 day 01:01:01); a passed countdown and a count-up that has not
+     * started show zeros. The app reads the wall clock, so each count is checked against the
+     * clock read just before and just after that view counts.
+     */
+    @Test
+    public void rowsAndDetailCountDownAndUpInDaysHoursMinutesSeconds() {
+        loginAs("13900000015");
+        long mark = System.currentTimeMillis() / 1000 * 1000;
+        addTask("倒", 0, "2", mark + 90_061_000, 0);
+        addTask("已过", 0, "2", mark - 30 * DAY, 0);
+        addTask("正", 1, "2", mark - 90_061_000, 0);
+        addTask("未开始", 1, "2", mark + DAY, 0);
+        FragmentActivity main = start(new Intent(app(), MainActivity.class));
+        Home_DaoJiShiFragment countdown = page(main, 0), countup = page(main, 1);
+        idleUntil(() -> titles(countdown).size() == 2 && titles(countup).size() == 2);
+        assertEquals(List.of("已过", "倒"), titles(countdown));
+        assertEquals(List.of("正", "未开始"), titles(countup));
+        HomeList_DaoJiShi_View down = row(countdown, 1).findViewById(R.id.daojishi_view);
+        HomeList_DaoJiShi_View passed = row(countdown, 0).findViewById(R.id.daojishi_view);
+        HomeList_DaoJiShi_View up = row(countup, 0).findViewById(R.id.daojishi_view);
+        HomeList_DaoJiShi_View notYet = row(countup, 1).findViewById(R.id.daojishi_view);
+        TaskDetailActivity downDetail = openDetail(main, countdown, 1);
+        TaskDetailActivity upDetail = openDetail(main, countup, 0);
+        TaskDetailActivity passedDetail = openDetail(main, countdown, 0);
+
+        assertCounts(() -> shown(down), down::getTime, t -> mark + 90_061_000 - t);
+        assertCounts(() -> shown(downDetail), downDetail::getTime, t -> mark + 90_061_000 - t);
+        assertCounts(() -> shown(up), up::getTime, t -> t - (mark - 90_061_000));
+        assertCounts(() -> shown(upDetail), upDetail::getTime, t -> t - (mark - 90_061_000));
+        passed.getTime();
+        notYet.getTime();
+        passedDetail.getTime();
+        assertEquals("0 00:00:00", shown(passed));
+        assertEquals("0 00:00:00", shown(notYet));
+        assertEquals("0 00:00:00", shown(passedDetail));
+        assertEquals(R.drawable.ico_homelist_tagbg0, resOf(passed.findViewById(R.id.iv_img)));
+        assertEquals(R.drawable.ico_homelist_tagbg3, resOf(down.findViewById(R.id.iv_img)));
+        assertEquals(R.drawable.ico_homelist_tagbg3, resOf(notYet.findViewById(R.id.iv_img)));
+    }
+
+    /** Lets a view count now, and checks it shows the count of ms (from the clock) in days and hh:mm:ss. */
+    static void assertCounts(Supplier<String> shown, Runnable count, LongUnaryOperator ms) {
+        long before = System.currentTimeMillis();
+        count.run();
+        long after = System.currentTimeMillis();
+        String expectedBefore = count(ms.applyAsLong(before)), expectedAfter = count(ms.applyAsLong(after));
+        assertTrue(expectedBefore + " or " + expectedAfter + ", shown " + shown.get(),
+                shown.get().equals(expectedBefore) || shown.get().equals(expectedAfter));
+    }
+
+    /** e.g. 90,061,000 ms: "1 01:01:01". */
+    static String count(long ms) {
+        long s = ms / 1000;
+        return s / 86_400 + " " + String.format(Locale.ROOT, "%02d:%02d:%02d", s / 3600 % 24, s / 60 % 60, s % 60);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Creates a task for the logged-in user through the app's add_task; returns its target text. */
+    static String addTask(String title, int type, String tags, long target, int isTop) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("title", title);
+        params.put("type", type);
+        params.put("tags", tags);
+        params.put("targetTime", target);
+        params.put("repeat", 0);
+        params.put("isTop", isTop);
+        assertEquals(200, call(cb -> API_HomeMainManger.add_task(app(), params, cb)).code);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(target));
+    }
+
+    /** The logged-in user's tasks of one type as the server lists them. */
+    static List<TaskInfo> serverTasks(int type) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("page", 0);
+        params.put("size", 100);
+        params.put("type", type);
+        return ((GetTaskListResponce) call(cb -> API_HomeMainManger.task_list(app(), params, cb))).data.content;
+    }
+
+    static Fragment home(FragmentActivity main) {
+        return main.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    static Home_DaoJiShiFragment page(FragmentActivity main, int type) {
+        for (Fragment f : home(main).getChildFragmentManager().getFragments()) {
+            if (((Home_DaoJiShiFragment) f).type == type) {
+                return (Home_DaoJiShiFragment) f;
+            }
+        }
+        throw new AssertionError("no page of type " + type);
+    }
+
+    static SwipeMenuRecyclerView list(Home_DaoJiShiFragment page) {
+        return page.getView().findViewById(R.id.swipemenurecyclerview);
+    }
+
+    /** Titles of the rows the page's adapter holds. */
+    static List<String> titles(Home_DaoJiShiFragment page) {
+        List<String> titles = new ArrayList<>();
+        List<TaskInfo> tasks = ((HomeListAdapter) list(page).getOriginAdapter()).list;
+        if (tasks != null && list(page).isShown()) {
+            for (TaskInfo t : tasks) {
+                titles.add(t.title);
+            }
+        }
+        return titles;
+    }
+
+    /** The laid-out row view at an adapter position. */
+    static View row(Home_DaoJiShiFragment page, int position) {
+        RecyclerView rv = list(page);
+        idleUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void pullToRefresh(Home_DaoJiShiFragment page) {
+        ((SmartRefreshLayout) page.getView().findViewById(R.id.smartrefreshlayout)).autoRefresh();
+    }
+
+    /** Taps an item of the row's right swipe menu (0 delete, 1 edit, 2 pin), as a finger does. */
+    static void tapSwipeMenu(Home_DaoJiShiFragment page, int position, int item) {
+        ViewGroup menu = row(page, position).findViewById(R.id.swipe_right);
+        assertEquals(3, menu.getChildCount());
+        menu.getChildAt(item).performClick();
+    }
+
+    /** The confirmation dialog asking the question, once its fade-in has ended. */
+    static Dialog shownDialog(String question) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof Comm_Dialog);
+        assertEquals(question, text(dialog.findViewById(R.id.content_text)));
+        idleUntil(() -> dialog.findViewById(R.id.view_bg).getAnimation() == null);
+        return dialog;
+    }
+
+    static void confirm(String question) {
+        Dialog dialog = shownDialog(question);
+        dialog.findViewById(R.id.pop_comit).performClick();
+        idleUntil(() -> !dialog.isShowing());
+    }
+
+    static void pickTag(View icon, String name) {
+        icon.performClick();
+        PopupWindow tip = shadowOf((Application) app()).getLatestPopupWindow();
+        assertTrue(tip.isShowing());
+        ViewGroup rows = tip.getContentView().findViewById(R.id.ll_content);
+        assertEquals(6, rows.getChildCount());
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (name.equals(text(rows.getChildAt(i), R.id.tv_text))) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        assertFalse(tip.isShowing());
+    }
+
+    static TaskDetailActivity openDetail(Activity main, Home_DaoJiShiFragment page, int position) {
+        row(page, position).performClick();
+        return followStart(main);
+    }
+
+    static String dateAndWeek(String dateTime) {
+        try {
+            Date d = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(dateTime);
+            @SuppressWarnings("deprecation") int day = d.getDay();
+            return dateTime.substring(0, 10) + "  " + WEEK[day];
+        } catch (java.text.ParseException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String shown(HomeList_DaoJiShi_View row) {
+        return text(row, R.id.tv_day) + " " + text(row, R.id.tv_time);
+    }
+
+    static String shown(Activity detail) {
+        return text(detail, R.id.tv_day) + " " + text(detail, R.id.tv_hour) + ":"
+                + text(detail, R.id.tv_minute) + ":" + text(detail, R.id.tv_second);
+    }
+
+    static int resOf(ImageView view) {
+        Drawable drawable = view.getDrawable();
+        assertNotNull(drawable);
+        return shadowOf(drawable).getCreatedFromResId();
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    static String text(View parent, int id) {
+        return text(parent.findViewById(id));
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+}
