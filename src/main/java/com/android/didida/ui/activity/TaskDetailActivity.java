@@ -486,7 +486,6 @@ public class TaskDetailActivity extends BaseActivity {
 
                             @Override
                             public void onCancel() {
-                                CommToast.showToast(mContext, "没有相册权限");
                             }
                         });
 
@@ -494,7 +493,7 @@ public class TaskDetailActivity extends BaseActivity {
 
             @Override
             public void onDenied() {
-
+                CommToast.showToast(mContext, "没有相册权限");
             }
         }, Permission.Group.STORAGE);
 
