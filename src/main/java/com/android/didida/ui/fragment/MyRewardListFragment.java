@@ -27,8 +27,8 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
- * Reward list screen. It loads rewards into a pull-to-refresh list, and an item callback opens
- * payment confirmation.
+ * Reward list screen. It loads rewards into a pull-to-refresh list. A reward is not an order, so
+ * its rows open nothing.
  */
 public class MyRewardListFragment extends BaseFragment {
     @BindView(R.id.multiplestatusView)
@@ -60,7 +60,7 @@ public class MyRewardListFragment extends BaseFragment {
                 getData();
             }
         });
-        adapter = new MyRewardListAdapter(mContext, callBack);
+        adapter = new MyRewardListAdapter(mContext, null);
         recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerview.setAdapter(adapter);
         smartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
