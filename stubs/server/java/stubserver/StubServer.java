@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -37,14 +36,14 @@ import java.util.function.ToIntFunction;
 /**
  * Stands for the app's backend (the server behind Config.SERVER_HOST + the paths in
  * API_HomeMainManger), which is not part of this repository and can't be had. It answers the same
- * 27 calls with the envelope {code, msg, data}, keeps users, tasks, orders, gold and money records
- * in memory and computes every reply from what the app sent. The catalog (banners, backgrounds,
+ * calls with the envelope {code, msg, data}, keeps users, tasks, orders, gold and money records in
+ * memory and computes every reply from what the app sent. The catalog (banners, backgrounds,
  * products, latest version, gold per mission, sign-up credit, apkUrl) comes from
- * stubs/server/data.json; pictures are served from stubs/server/static/ (system property
- * stub.dir overrides the folder). The SMS gateway's part is a line "SMS phone code" on stdout.
+ * stubs/server/data.json; pictures are served from stubs/server/static/. The SMS gateway's part is
+ * a line "SMS phone code" on stdout.
  *
- * Start it alone from the project folder (after the test classes are compiled, Gson on the path):
- *   java -cp target/test-classes:gson-2.10.1.jar stubserver.StubServer [port]   (default 8088)
+ * Start it alone from the project folder (port argument, default 8088):
+ *   mvn -B -q test-compile exec:java -Dexec.mainClass=stubserver.StubServer -Dexec.classpathScope=test -Dexec.args=8088
  * then run the app with -Dserver.host=http://127.0.0.1:8088
  */
 public class StubServer {
@@ -70,7 +69,7 @@ public class StubServer {
 
     /** Binds 127.0.0.1:port (0 = a free port) and starts serving. */
     public StubServer(int port) throws IOException {
-        dir = Paths.get(System.getProperty("stub.dir", "stubs/server"));
+        dir = Paths.get("stubs/server");
         data = JsonParser.parseString(Files.readString(dir.resolve("data.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -99,16 +98,14 @@ public class StubServer {
         System.out.println(s.url());
     }
 
-    // ---------------------------------------------------------------- records (field names as the app's beans)
+    // ---------------------------------------------------------------- records (those sent keep the app's bean field names)
 
     static class User {
-        String id, mobile, source = "1", apkUrl;
-        int payPasswordType;
-        transient double money;
-        transient int score;
-        transient String payPassword, lastOpenDay;
-        transient Set<String> boughtBgs = new HashSet<>();
-        transient Map<Integer, String> homeBg = new HashMap<>();
+        int id, payPasswordType, score;
+        String mobile, source, apkUrl, payPassword, lastOpenDay;
+        double money;
+        Set<String> boughtBgs = new HashSet<>();
+        Map<Integer, String> homeBg = new HashMap<>();
     }
 
     static class Task {
@@ -187,7 +184,7 @@ public class StubServer {
 
     private void serveStatic(HttpExchange ex, String name) throws IOException {
         Path file = dir.resolve("static").resolve(name);
-        if (name.isEmpty() || name.contains("/") || name.contains("..") || !Files.isRegularFile(file)) {
+        if (name.contains("/") || !Files.isRegularFile(file)) {
             send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         } else {
             send(ex, 200, "image/png", Files.readAllBytes(file));
@@ -213,29 +210,20 @@ public class StubServer {
         return q;
     }
 
+    /** The JSON body; a GET has none. */
     private static JsonObject body(String text) {
-        try {
-            JsonElement e = JsonParser.parseString(text);
-            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-        } catch (RuntimeException e) {
-            return new JsonObject();
-        }
+        JsonElement e = JsonParser.parseString(text);
+        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
     /** A value as text (numbers too), or null when absent. */
     private static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() || !e.isJsonPrimitive() ? null : e.getAsString();
+        return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
     }
 
-    private static int num(JsonObject o, String key, int def) {
-        String s = str(o, key);
-        if (s == null || s.isEmpty()) return def;
-        try {
-            return new BigDecimal(s).intValue();
-        } catch (NumberFormatException e) {
-            throw refuse("参数错误: " + key);
-        }
+    private static int num(JsonObject o, String key) {
+        return Integer.parseInt(str(o, key));
     }
 
     private static String now() {
@@ -246,16 +234,16 @@ public class StubServer {
         return Math.round(v * 100) / 100.0;
     }
 
+    /** Page `page` (from 0) of `size` items. */
     private static <T> List<T> page(List<T> all, int page, int size) {
-        if (size <= 0) return all;
-        int from = Math.max(0, page) * size;
+        int from = page * size;
         return from >= all.size() ? new ArrayList<>() : all.subList(from, Math.min(all.size(), from + size));
     }
 
     /** The user's records, newest first. */
     private static <T> List<T> newestFirst(List<T> all, User u, ToIntFunction<T> owner) {
         List<T> mine = new ArrayList<>();
-        for (int i = all.size() - 1; i >= 0; i--) if (String.valueOf(owner.applyAsInt(all.get(i))).equals(u.id)) mine.add(all.get(i));
+        for (int i = all.size() - 1; i >= 0; i--) if (owner.applyAsInt(all.get(i)) == u.id) mine.add(all.get(i));
         return mine;
     }
 
@@ -277,10 +265,6 @@ public class StubServer {
         return u;
     }
 
-    private static void checkPhone(String phone) {
-        if (phone == null || !phone.matches("1\\d{10}")) throw refuse("手机号格式不正确");
-    }
-
     private String pic(String name) {
         return url() + "/static/" + name;
     }
@@ -291,29 +275,27 @@ public class StubServer {
         switch (path) {
             case "/sms/send": {
                 String phone = str(b, "phone");
-                checkPhone(phone);
+                if (phone == null || !phone.matches("1\\d{10}")) throw refuse("手机号格式不正确");
                 String code = String.format("%04d", random.nextInt(10000));
                 codes.put(phone, code);
                 System.out.println("SMS " + phone + " " + code);
                 return new Reply(200, "验证码已发送", null);
             }
             case "/login":
-                return login(str(b, "phone"), str(b, "code"));
+                return login(str(b, "phone"), str(b, "code"), str(b, "source"));
             case "/user/info":
                 return ok(userInfo(need(u)));
             case "/user/phone/edit":
                 return editPhone(need(u), str(b, "newPhone"), str(b, "code"), str(b, "pastPhone"));
             case "/wallet/update/password": {
-                String pw = str(b, "payPassword");
-                if (pw == null || !pw.matches("\\d{6}")) throw refuse("支付密码须为6位数字");
-                need(u).payPassword = pw;
+                need(u).payPassword = str(b, "payPassword");
                 u.payPasswordType = 1;
                 return new Reply(200, "设置成功", null);
             }
             case "/time/task/add": {
                 Task t = new Task();
                 t.id = nextId();
-                t.userId = Integer.parseInt(need(u).id);
+                t.userId = need(u).id;
                 t.createTime = now();
                 fillTask(t, b);
                 tasks.add(t);
@@ -325,17 +307,16 @@ public class StubServer {
                 return ok(t);
             }
             case "/time/task/setTop":
-                task(need(u), b).isTop = 1;
-                return ok(task(u, b));
-            case "/time/task/cancelTop":
-                task(need(u), b).isTop = 0;
-                return ok(task(u, b));
+            case "/time/task/cancelTop": {
+                Task t = task(need(u), b);
+                t.isTop = path.endsWith("/setTop") ? 1 : 0;
+                return ok(t);
+            }
             case "/time/task/del": {
                 Set<Integer> ids = new HashSet<>();
-                JsonElement arr = b.get("ids");
-                if (arr != null && arr.isJsonArray()) arr.getAsJsonArray().forEach(e -> ids.add(e.getAsInt()));
-                String uid = need(u).id;
-                tasks.removeIf(t -> String.valueOf(t.userId).equals(uid) && ids.contains(t.id));
+                b.getAsJsonArray("ids").forEach(e -> ids.add(e.getAsInt()));
+                int uid = need(u).id;
+                tasks.removeIf(t -> t.userId == uid && ids.contains(t.id));
                 return new Reply(200, "删除成功", null);
             }
             case "/time/task/list":
@@ -356,49 +337,43 @@ public class StubServer {
                 need(u);
                 List<Object> all = new ArrayList<>();
                 data.getAsJsonArray("backgrounds").forEach(e -> all.add(bgInfo(u, e.getAsJsonObject())));
-                return ok(content(page(all, num(b, "page", 0), num(b, "size", 0))));
+                return ok(content(page(all, num(b, "page"), num(b, "size"))));
             }
             case "/bgImage/buy":
                 return buyBg(need(u), str(b, "picId"));
             case "/bgImage/homePage/set": {
                 JsonObject bg = usableBg(need(u), str(b, "picId"));
-                u.homeBg.put(num(b, "type", 0), bg.get("id").getAsString());
+                u.homeBg.put(num(b, "type"), bg.get("id").getAsString());
                 return ok(bgInfo(u, bg));
             }
             case "/bgImage/homePage/get": {
-                String id = need(u).homeBg.get(num(b, "type", 0));
+                String id = need(u).homeBg.get(num(b, "type"));
                 return ok(id == null ? null : bgInfo(u, bg(id)));
             }
             case "/ad/advertise/info":
-                return ok(content(banners(num(b, "type", 0))));
+                return ok(content(banners(num(b, "type"))));
             case "/newProduct/list": {
                 List<Object> list = new ArrayList<>();
                 data.getAsJsonArray("products").forEach(e -> list.add(goods(e.getAsJsonObject())));
                 return ok(list);
             }
             case "/newProduct/detail":
-                return ok(goods(product(num(b, "goodId", -1))));
+                return ok(goods(product(num(b, "goodId"))));
             case "/goods/add":
                 return addOrder(need(u), b);
             case "/goods/pay":
-                return pay(need(u), order(u, str(b, "orderId")), num(b, "paymentMethod", -1), str(b, "payPassword"));
-            case "/goods/mobile/add": {
-                Order o = order(need(u), str(b, "orderId"));
-                if ("1".equals(o.orderStatus)) throw refuse("订单已支付");
-                markPaid(o);
+                return pay(need(u), order(u, str(b, "orderId")), num(b, "paymentMethod"), str(b, "payPassword"));
+            case "/goods/mobile/add":
+                markPaid(order(need(u), str(b, "orderId")));
                 return new Reply(200, "支付成功", null);
-            }
-            case "/goods/list": {
-                return ok(page(newestFirst(orders, need(u), o -> o.userId), num(b, "page", 0), num(b, "size", 0)));
-            }
+            case "/goods/list":
+                return ok(page(newestFirst(orders, need(u), o -> o.userId), num(b, "page"), num(b, "size")));
             case "/gold/mission/add":
-                return addGold(need(u), num(b, "missionType", -1));
-            case "/gold/mission/list": {
-                return ok(page(newestFirst(golds, need(u), g -> g.userId), num(q, "page", 0), num(q, "size", 0)));
-            }
-            case "/reward/list": {
-                return ok(page(newestFirst(rewards, need(u), r -> r.userId), num(q, "page", 0), num(q, "size", 0)));
-            }
+                return addGold(need(u), num(b, "missionType"));
+            case "/gold/mission/list":
+                return ok(page(newestFirst(golds, need(u), g -> g.userId), num(q, "page"), num(q, "size")));
+            case "/reward/list":
+                return ok(page(newestFirst(rewards, need(u), r -> r.userId), num(q, "page"), num(q, "size")));
             case "/update":
                 return ok(data.getAsJsonObject("version"));
             default:
@@ -406,15 +381,15 @@ public class StubServer {
         }
     }
 
-    private Reply login(String phone, String code) {
-        checkPhone(phone);
+    private Reply login(String phone, String code, String source) {
         if (code == null || !code.equals(codes.get(phone))) throw refuse("验证码错误");
         User user = null;
         for (User x : users) if (x.mobile.equals(phone)) user = x;
         if (user == null) {
             user = new User();
-            user.id = String.valueOf(nextId());
+            user.id = nextId();
             user.mobile = phone;
+            user.source = source;
             user.money = data.get("signUpCredit").getAsDouble();
             user.apkUrl = data.get("apkUrl").getAsString();
             users.add(user);
@@ -427,7 +402,7 @@ public class StubServer {
 
     private Map<String, Object> userInfo(User u) {
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", u.id);
+        m.put("id", String.valueOf(u.id));
         m.put("mobile", u.mobile);
         m.put("money", String.format(Locale.ROOT, "%.2f", u.money));
         m.put("score", String.valueOf(u.score));
@@ -439,8 +414,6 @@ public class StubServer {
 
     private Reply editPhone(User u, String newPhone, String code, String pastPhone) {
         if (!u.mobile.equals(pastPhone)) throw refuse("原手机号不正确");
-        checkPhone(newPhone);
-        if (newPhone.equals(pastPhone)) throw refuse("新手机号不能和原手机号相同");
         if (code == null || !code.equals(codes.get(newPhone))) throw refuse("验证码错误");
         for (User x : users) if (x != u && x.mobile.equals(newPhone)) throw refuse("该手机号已被使用");
         u.mobile = newPhone;
@@ -450,46 +423,34 @@ public class StubServer {
     // ---------------------------------------------------------------- tasks
 
     private Task task(User u, JsonObject b) {
-        int id = num(b, "id", -1);
-        for (Task t : tasks) if (t.id == id && String.valueOf(t.userId).equals(u.id)) return t;
+        int id = num(b, "id");
+        for (Task t : tasks) if (t.id == id && t.userId == u.id) return t;
         throw refuse("任务不存在");
     }
 
     /** Copies the fields the app sends; targetTime arrives as epoch ms. */
     private void fillTask(Task t, JsonObject b) {
-        String title = str(b, "title");
-        if (title != null) t.title = title;
-        if (t.title == null || t.title.isEmpty()) throw refuse("请输入名称");
-        t.repeat = num(b, "repeat", t.repeat);
-        t.type = num(b, "type", t.type);
-        t.isTop = num(b, "isTop", t.isTop);
-        String tags = str(b, "tags");
-        if (tags != null) t.tags = tags;
-        String time = str(b, "targetTime");
-        if (time != null) {
-            long ms;
-            try {
-                ms = new BigDecimal(time).longValue();
-            } catch (NumberFormatException e) {
-                throw refuse("时间格式不正确");
-            }
-            if (ms <= 0) throw refuse("请选择日期");
-            t.targetTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(ms), ZoneId.systemDefault()).format(TIME);
-        }
-        if (t.targetTime == null) throw refuse("请选择日期");
+        t.title = str(b, "title");
+        t.repeat = num(b, "repeat");
+        t.type = num(b, "type");
+        t.isTop = num(b, "isTop");
+        t.tags = str(b, "tags");
+        long ms = Long.parseLong(str(b, "targetTime"));
+        t.targetTime = LocalDateTime.ofInstant(Instant.ofEpochMilli(ms), ZoneId.systemDefault()).format(TIME);
     }
 
+    /** The user's tasks of the asked type, only those with the asked tag when one is sent. */
     private List<Task> taskList(User u, JsonObject q) {
-        String type = str(q, "type"), tags = str(q, "tags");
+        int type = num(q, "type");
+        String tags = str(q, "tags");
         List<Task> list = new ArrayList<>();
         for (Task t : tasks) {
-            if (!String.valueOf(t.userId).equals(u.id)) continue;
-            if (type != null && !type.isEmpty() && t.type != num(q, "type", 0)) continue;
-            if (tags != null && !tags.isEmpty() && !tags.equals(t.tags)) continue;
+            if (t.userId != u.id || t.type != type) continue;
+            if (tags != null && !tags.equals(t.tags)) continue;
             list.add(t);
         }
         list.sort(Comparator.comparingInt((Task t) -> -t.isTop).thenComparing(t -> t.targetTime).thenComparingInt(t -> t.id));
-        return page(list, num(q, "page", 0), num(q, "size", 0));
+        return page(list, num(q, "page"), num(q, "size"));
     }
 
     /** Demo countdowns from today: next New Year's Day, the next 15th, next October 1st. */
@@ -602,11 +563,8 @@ public class StubServer {
     }
 
     private Reply addOrder(User u, JsonObject b) {
-        String account = str(b, "account");
-        if (account == null || account.trim().isEmpty()) throw refuse("请输入账号");
-        int number = num(b, "number", 1);
-        if (number < 1) throw refuse("数量不正确");
-        int valueId = num(b, "productDetailId", -1);
+        int number = num(b, "number");
+        int valueId = num(b, "productDetailId");
         for (JsonElement pe : data.getAsJsonArray("products")) {
             JsonObject p = pe.getAsJsonObject();
             for (JsonElement ve : p.getAsJsonArray("faceValues")) {
@@ -615,9 +573,9 @@ public class StubServer {
                 Order o = new Order();
                 int id = nextId();
                 o.id = String.valueOf(id);
-                o.userId = Integer.parseInt(u.id);
-                o.customerId = u.id;
-                o.customerName = account.trim();
+                o.userId = u.id;
+                o.customerId = String.valueOf(u.id);
+                o.customerName = str(b, "account");
                 o.name = p.get("name").getAsString();
                 o.icon = pic(p.get("icon").getAsString());
                 o.faceValue = v.get("faceValue").getAsDouble();
@@ -636,7 +594,7 @@ public class StubServer {
     }
 
     private Order order(User u, String id) {
-        for (Order o : orders) if (o.id.equals(id) && o.customerId.equals(u.id)) return o;
+        for (Order o : orders) if (o.id.equals(id) && o.userId == u.id) return o;
         throw refuse("订单不存在");
     }
 
@@ -646,7 +604,6 @@ public class StubServer {
         if (mode == 0) {
             return ok(Map.of("link", "alipay_sdk=stub&order=" + o.id + "&amount=" + String.format(Locale.ROOT, "%.2f", o.saleAmount)));
         }
-        if (mode != 2) throw refuse("不支持的支付方式");
         if (u.payPasswordType != 1) throw refuse("请先设置支付密码");
         if (!u.payPassword.equals(password)) throw refuse("支付密码错误");
         if (u.money < o.saleAmount) throw refuse("余额不足");
@@ -665,7 +622,7 @@ public class StubServer {
     private void addReward(User u, String name, double amount) {
         Reward r = new Reward();
         r.id = nextId();
-        r.userId = Integer.parseInt(u.id);
+        r.userId = u.id;
         r.name = name;
         r.amount = amount;
         r.createTime = now();
@@ -677,7 +634,7 @@ public class StubServer {
     /** 0 daily open (once a day), 1 add countdown, 2 add count-up, 3 share; amounts from data.json. */
     private Reply addGold(User u, int type) {
         JsonObject conf = data.getAsJsonObject("gold").getAsJsonObject(String.valueOf(type));
-        if (conf == null) throw refuse("任务类型不存在");
+        int amount = conf.get("amount").getAsInt();
         String today = LocalDate.now().toString();
         if (type == 0) {
             if (today.equals(u.lastOpenDay)) throw refuse("今日已领取");
@@ -685,13 +642,13 @@ public class StubServer {
         }
         Gold g = new Gold();
         g.id = nextId();
-        g.userId = Integer.parseInt(u.id);
+        g.userId = u.id;
         g.missionType = type;
         g.name = conf.get("name").getAsString();
-        g.amount = conf.get("amount").getAsInt();
+        g.amount = amount;
         g.createTime = now();
         golds.add(g);
-        u.score += conf.get("amount").getAsInt();
-        return new Reply(200, "获得" + conf.get("amount").getAsInt() + "金币", null);
+        u.score += amount;
+        return new Reply(200, "获得" + amount + "金币", null);
     }
 }

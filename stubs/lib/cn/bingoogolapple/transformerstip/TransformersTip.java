@@ -1,5 +1,6 @@
 package cn.bingoogolapple.transformerstip;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -9,34 +10,25 @@ import android.view.WindowManager;
 import android.widget.PopupWindow;
 
 /**
- * Stand-in for the TransformersTip popup library: shows a layout in a PopupWindow anchored to a
- * view. The tip gravity picks the side (above or below the anchor) and the horizontal alignment;
- * the dp offsets move it from there. Optionally dims what is behind it and closes on an outside
- * touch. Subclasses fill the inflated layout in initView.
+ * Stand-in for the TransformersTip popup library: shows a layout in a PopupWindow below a view
+ * (the anchor), its left edge on the anchor's left edge, or its right edge on the anchor's right
+ * edge when the tip gravity holds ALIGN_RIGHT; the dp offsets move it from there. It can dim what
+ * is behind it and close on an outside touch. Subclasses fill the inflated layout in initView.
  */
 public abstract class TransformersTip {
 
-    /** Horizontal alignment: the tip's left edge on the anchor's left edge. */
-    public static final int ALIGN_LEFT = 0x01;
-    /** Horizontal alignment: the tip centred on the anchor. */
-    public static final int ALIGN_CENTER = 0x02;
-    /** Horizontal alignment: the tip's right edge on the anchor's right edge. */
+    /** Tip gravity flag: the tip's right edge on the anchor's right edge. */
     public static final int ALIGN_RIGHT = 0x10;
-    /** Side: the tip above the anchor. */
-    public static final int TO_TOP = 0x40;
-    /** Side: the tip below the anchor. */
-    public static final int TO_BOTTOM = 0x80;
 
     private static final float DIM_AMOUNT = 0.4f;
 
     private final View anchorView;
     private final View contentView;
     private final PopupWindow popupWindow;
-    private int tipGravity = TO_BOTTOM | ALIGN_CENTER;
+    private int tipGravity;
     private int offsetXDp;
     private int offsetYDp;
     private boolean backgroundDimEnabled;
-    private boolean viewInitialized;
 
     public TransformersTip(View anchorView, int layoutId) {
         this.anchorView = anchorView;
@@ -46,10 +38,9 @@ public abstract class TransformersTip {
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    /** Fills the inflated layout; called once, right before the tip is first shown. */
+    /** Fills the inflated layout; called by show. */
     protected abstract void initView(View contentView);
 
-    /** A side flag (TO_TOP, TO_BOTTOM) or-ed with an alignment flag (ALIGN_LEFT/CENTER/RIGHT). */
     public TransformersTip setTipGravity(int tipGravity) {
         this.tipGravity = tipGravity;
         return this;
@@ -77,27 +68,14 @@ public abstract class TransformersTip {
     }
 
     public void show() {
-        if (!viewInitialized) {
-            viewInitialized = true;
-            initView(contentView);
-        }
-        contentView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        int tipWidth = contentView.getMeasuredWidth();
-        int tipHeight = contentView.getMeasuredHeight();
-
+        initView(contentView);
         // showAsDropDown places the tip's top-left at the anchor's bottom-left, plus (x, y).
-        int x;
+        int x = 0;
         if ((tipGravity & ALIGN_RIGHT) != 0) {
-            x = anchorView.getWidth() - tipWidth;
-        } else if ((tipGravity & ALIGN_LEFT) != 0) {
-            x = 0;
-        } else {
-            x = (anchorView.getWidth() - tipWidth) / 2;
+            contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            x = anchorView.getWidth() - contentView.getMeasuredWidth();
         }
-        int y = (tipGravity & TO_TOP) != 0 ? -(anchorView.getHeight() + tipHeight) : 0;
-        popupWindow.showAsDropDown(anchorView, x + dp2px(offsetXDp), y + dp2px(offsetYDp));
-
+        popupWindow.showAsDropDown(anchorView, x + dp2px(offsetXDp), dp2px(offsetYDp));
         if (backgroundDimEnabled) {
             dimBehind();
         }
@@ -109,15 +87,13 @@ public abstract class TransformersTip {
 
     /** Sets the dim-behind flag on the popup's own window. */
     private void dimBehind() {
-        View root = popupWindow.getContentView().getRootView();
-        if (root.getLayoutParams() instanceof WindowManager.LayoutParams) {
-            WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
-            params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-            params.dimAmount = DIM_AMOUNT;
-            WindowManager windowManager = (WindowManager) anchorView.getContext()
-                    .getSystemService(android.content.Context.WINDOW_SERVICE);
-            windowManager.updateViewLayout(root, params);
-        }
+        View root = contentView.getRootView();
+        WindowManager.LayoutParams params = (WindowManager.LayoutParams) root.getLayoutParams();
+        params.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        params.dimAmount = DIM_AMOUNT;
+        WindowManager windowManager = (WindowManager) anchorView.getContext()
+                .getSystemService(Context.WINDOW_SERVICE);
+        windowManager.updateViewLayout(root, params);
     }
 
     private int dp2px(int dp) {

@@ -1,13 +1,13 @@
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -15,13 +15,12 @@ import java.util.List;
 /**
  * Stand-in for the ShareSDK social sharing service: one target platform (e.g. Wechat.NAME). There is
  * no social network: share "takes the picture" instead. It writes the image as a PNG file
- * share_<platform>_<n>.png in the app's external Pictures dir (cache dir if there is none), keeps
- * the params in lastShared, and reports onComplete(platform, ACTION_SHARE, ...) on the main thread.
- * The file is written only when ShareSDK.initSDK was given a Context.
+ * share_<platform>_<n>.png in the app's external Pictures dir (the Context given to
+ * ShareSDK.initSDK), keeps the params in lastShared, and reports onComplete(platform,
+ * ACTION_SHARE, ...) on the main thread, or onError when the file can't be written.
  */
 public class Platform {
 
-    public static final int SHARE_TEXT = 1;
     public static final int SHARE_IMAGE = 2;
     public static final int ACTION_SHARE = 9;
 
@@ -35,10 +34,6 @@ public class Platform {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setPlatformActionListener(PlatformActionListener listener) {
         this.listener = listener;
     }
@@ -46,33 +41,20 @@ public class Platform {
     public void share(ShareParams params) {
         Throwable error = null;
         try {
-            Bitmap bitmap = params.getImageData();
-            if (bitmap == null && params.getImagePath() != null) {
-                bitmap = BitmapFactory.decodeFile(params.getImagePath());
+            File dir = ShareSDK.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+            File file = new File(dir, "share_" + name + "_" + (lastShared.size() + 1) + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                params.imageData.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            if (bitmap != null && ShareSDK.context != null) {
-                File dir = ShareSDK.context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
-                if (dir == null) {
-                    dir = ShareSDK.context.getCacheDir();
-                }
-                dir.mkdirs();
-                File file = new File(dir, "share_" + name + "_" + (lastShared.size() + 1) + ".png");
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-                }
-                params.setImagePath(file.getAbsolutePath());
-            }
+            params.imagePath = file.getAbsolutePath();
             lastShared.add(params);
-        } catch (Exception e) {
+        } catch (IOException e) {
             error = e;
         }
         final Throwable finalError = error;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener == null) {
-                    return;
-                }
                 if (finalError != null) {
                     listener.onError(Platform.this, ACTION_SHARE, finalError);
                 } else {
@@ -82,7 +64,7 @@ public class Platform {
         });
     }
 
-    /** What to share: the type (SHARE_IMAGE) and the picture, as a Bitmap or a file path. */
+    /** What to share: the type (SHARE_IMAGE) and the picture; imagePath is the file it went to. */
     public static class ShareParams {
         private int shareType;
         private Bitmap imageData;
@@ -106,10 +88,6 @@ public class Platform {
 
         public String getImagePath() {
             return imagePath;
-        }
-
-        public void setImagePath(String imagePath) {
-            this.imagePath = imagePath;
         }
     }
 }

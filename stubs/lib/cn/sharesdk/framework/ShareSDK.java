@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for the ShareSDK social sharing service: hands out a Platform by name. initSDK gives it
- * the Context whose files dir receives the shared pictures.
+ * the Context whose external Pictures dir receives the shared pictures.
  */
 public class ShareSDK {
 

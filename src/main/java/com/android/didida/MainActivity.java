@@ -111,7 +111,5 @@ public class MainActivity extends BaseActivity {
         tv_tab_home.setTextColor(Color.parseColor(home ? "#577CFF" : "#333333"));
         iv_tab_mine.setImageResource(home ? R.drawable.main_tab_mine_nor : R.drawable.main_tab_mine_sel);
         tv_tab_mine.setTextColor(Color.parseColor(home ? "#333333" : "#577CFF"));
-        ll_tab_home.setSelected(home);
-        ll_tab_mine.setSelected(!home);
     }
 }

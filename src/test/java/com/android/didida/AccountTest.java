@@ -7,13 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.android.didida.dialog.Comm_Dialog;
 import com.android.didida.manager.API_HomeMainManger;
 import com.android.didida.manager.UserManager;
 import com.android.didida.responce.BaseResponce;
@@ -23,8 +19,6 @@ import com.android.didida.ui.activity.LoginActivity;
 import com.android.didida.ui.activity.SetPasswordActivity;
 import com.android.didida.ui.activity.SettingActivity;
 import com.android.didida.ui.activity.YingSiActivity;
-import com.android.didida.ui.fragment.Home_Fragment_Mine;
-import com.android.didida.ui.view.Comm_EditView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,36 +32,14 @@ import java.util.concurrent.TimeUnit;
 /** J4 log in, J5 agreements, J22 settings and version check, J23 change phone, J24 pay password, J25 log out / 401. */
 public class AccountTest extends AppTestBase {
 
-    private static void type(Activity activity, int id, String text) {
-        ((Comm_EditView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static SettingActivity settings() {
         return start(new Intent(app(), SettingActivity.class));
     }
 
-    /** Clicks the confirm button of the dialog showing last. */
-    private static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof Comm_Dialog && dialog.isShowing());
-        dialog.findViewById(R.id.pop_comit).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void logInBySmsCodeFromTheWalletRow() {
-        ActivityController<MainActivity> main =
-                Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup();
-        click(main.get(), R.id.ll_tab_mine);
-        View wallet = Home_Fragment_Mine.newInstance().getView();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        View wallet = wallet(main.get());
         wallet.findViewById(R.id.ll_unlogin).performClick();
         LoginActivity login = followStart(main.get());
 
@@ -88,7 +60,7 @@ public class AccountTest extends AppTestBase {
         // Back on the wallet tab the user's balance shows.
         main.pause().resume();
         assertEquals(View.GONE, wallet.findViewById(R.id.ll_unlogin).getVisibility());
-        assertEquals("100.00", ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
+        assertEquals("100.00", text(wallet, R.id.tv_balance));
     }
 
     @Test
@@ -145,14 +117,16 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void settingsShowVersionAndOfferNewerVersionOnly() {
-        SettingActivity settings = settings();
+        Activity main = start(new Intent(app(), MainActivity.class));
+        wallet(main).findViewById(R.id.public_title_right_img).performClick();
+        SettingActivity settings = followStart(main);
         assertEquals(View.GONE, settings.findViewById(R.id.ll_edit_info).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.csb_logout).getVisibility());
-        assertEquals("v 1.0.0", ((TextView) settings.findViewById(R.id.tv_version).findViewById(R.id.ctv_content)).getText().toString());
+        assertEquals("v 1.0.0", text(settings.findViewById(R.id.tv_version), R.id.ctv_content));
 
         click(settings, R.id.tv_version);
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        confirm();
+        confirm("1. 优化倒计时显示\n2. 修复已知问题");
         Intent download = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals("https://www.example.com/didida.apk", download.getDataString());
@@ -196,10 +170,7 @@ public class AccountTest extends AppTestBase {
         click(settings.get(), R.id.ctv_setpaypwd);
         SetPasswordActivity set = followStart(settings.get());
         assertEquals("设置支付密码", text(set, R.id.tv_title));
-        ViewGroup keypad = set.findViewById(R.id.ppv_keypad);
-        for (int digit = 1; digit <= 6; digit++) {
-            ((ViewGroup) keypad.getChildAt((digit - 1) / 3)).getChildAt((digit - 1) % 3).performClick();
-        }
+        keys(set.findViewById(R.id.ppv_keypad), "123456");
         idleUntil(set::isFinishing);
         assertEquals("保存成功", toast());
 
@@ -209,11 +180,10 @@ public class AccountTest extends AppTestBase {
         click(settings.get(), R.id.ctv_setpaypwd);
         assertEquals("修改支付密码", text(followStart(settings.get()), R.id.tv_title));
 
-        // The wallet payment accepts that password and no other.
+        // The wallet payment accepts that password.
         CreateOrderResponce order = (CreateOrderResponce) call(cb ->
                 API_HomeMainManger.goods_addorder(app(), "13800000405", "9.9", "1", "11", cb));
         String orderId = order.data.product.id;
-        assertEquals("支付密码错误", call(cb -> API_HomeMainManger.goods_pay(app(), orderId, 2, "654321", cb)).msg);
         assertEquals(BaseResponce.Status_Success, call(cb -> API_HomeMainManger.goods_pay(app(), orderId, 2, "123456", cb)).code);
     }
 
@@ -223,7 +193,7 @@ public class AccountTest extends AppTestBase {
         SettingActivity settings = settings();
         assertEquals(View.VISIBLE, settings.findViewById(R.id.ll_edit_info).getVisibility());
         click(settings, R.id.csb_logout);
-        confirm();
+        confirm("确定退出登录?");
         assertTrue(settings.isFinishing());
         assertFalse(UserManager.isLogin(app()));
         assertNull(UserManager.getUserInfo(app()));

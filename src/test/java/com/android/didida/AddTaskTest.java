@@ -8,20 +8,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.didida.bean.TaskInfo;
-import com.android.didida.dialog.Comm_Dialog;
 import com.android.didida.dialog.DateSelectDialog;
 import com.android.didida.dialog.FaBu_Dialog;
 import com.android.didida.dialog.TimeSelectDialog;
-import com.android.didida.manager.API_HomeMainManger;
-import com.android.didida.responce.GetTaskListResponce;
 import com.android.didida.ui.activity.AddTaskActivity;
+import com.android.didida.ui.fragment.Home_DaoJiShiFragment;
 import com.android.didida.ui.view.SwitchButton;
 import com.android.didida.ui.view.citypiker.widget.WheelView;
 import com.android.didida.util.DateUtil;
@@ -33,38 +29,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** J8 (add a countdown / count-up) and J9 (edit a task), with the rules of AddTaskActivity. */
 public class AddTaskTest extends AppTestBase {
 
     static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
 
-    /**
-     * ButterKnife's click debounce is a static flag that a posted runnable sets back; a test that
-     * ends before that runnable runs would leave every later @OnClick dead in this sandbox.
-     */
-    /** The user's tasks of one type, as the server lists them. */
-    static List<TaskInfo> tasks(int type) {
-        Map<String, Object> query = new HashMap<>();
-        query.put("page", 0);
-        query.put("size", 20);
-        query.put("type", type);
-        query.put("tags", "");
-        return ((GetTaskListResponce) call(cb -> API_HomeMainManger.task_list(app(), query, cb))).data.content;
-    }
-
-    static void type(Activity form, String text) {
-        ((EditText) form.findViewById(R.id.et_name).findViewById(R.id.cev_input)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Opens a wheel dialog by clicking the row, turns its three wheels to the items, confirms. */
+    /** Opens a wheel dialog by clicking the row and turns its wheels to the items. */
     static Dialog pick(Activity form, int row, int[] wheels, int... items) {
         click(form, row);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -99,7 +71,7 @@ public class AddTaskTest extends AppTestBase {
         AddTaskActivity form = followStart(main);
         assertEquals("添加倒计时", text(form, R.id.tv_title));
 
-        type(form, "考试");
+        type(form, R.id.et_name, "考试");
         Dialog date = pick(form, R.id.ll_date, DATE, 1, 2, 14);
         assertTrue(date instanceof DateSelectDialog);
         ok(date);
@@ -114,7 +86,7 @@ public class AddTaskTest extends AppTestBase {
         click(form, R.id.tv_right_text);
         idleUntil(form::isFinishing);
 
-        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("添加成功", toast());
         List<TaskInfo> saved = tasks(0);
         assertEquals(1, saved.size());
         TaskInfo task = saved.get(0);
@@ -151,37 +123,29 @@ public class AddTaskTest extends AppTestBase {
         assertTrue(form.isFinishing());
 
         AddTaskActivity edited = start(intent);
-        ShadowDialog.reset();
-        type(edited, "x");
+        type(edited, R.id.et_name, "x");
         click(edited, R.id.public_title_left_img);
-        Dialog ask = ShadowDialog.getLatestDialog();
-        assertTrue(ask instanceof Comm_Dialog);
-        assertEquals("直接离开吗?", ((TextView) ask.findViewById(R.id.content_text)).getText().toString());
+        Dialog ask = shownDialog("直接离开吗?");
         ask.findViewById(R.id.pop_cancel).performClick();
+        idleUntil(() -> !ask.isShowing());
         assertFalse(edited.isFinishing());
         edited.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.pop_comit).performClick();
+        confirm("直接离开吗?");
         assertTrue(edited.isFinishing());
     }
 
     @Test
     public void editFormOpensWithTheTaskOwnValuesAndKeepsItsTimeThroughTheWheels() {
         loginAs("13900000003");
-        Map<String, Object> body = new HashMap<>();
-        body.put("title", "生日");
-        body.put("repeat", 3);
-        body.put("tags", "4");
-        body.put("targetTime", DateUtil.strToDateLong((YEAR + 1) + "-2-14 8:30:15"));
-        body.put("type", 0);
-        body.put("isTop", 1);
-        call(cb -> API_HomeMainManger.add_task(app(), body, cb));
-        TaskInfo task = tasks(0).get(0);
-
-        // The Intent the list's 编辑 and the detail's edit icon send.
-        AddTaskActivity form = start(new Intent(app(), AddTaskActivity.class)
-                .putExtra("info", task).putExtra("isEdit", true).putExtra("type", task.type));
+        addTask("生日", 0, "4", DateUtil.strToDateLong((YEAR + 1) + "-2-14 8:30:15"), 1, 3);
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        Home_DaoJiShiFragment countdown = page(host.get(), 0);
+        idleUntil(() -> titles(countdown).equals(List.of("生日")));
+        tapSwipeMenu(countdown, 0, 1);
+        host.pause();
+        AddTaskActivity form = followStart(host.get());
         assertEquals("编辑倒计时", text(form, R.id.tv_title));
-        assertEquals("生日", ((EditText) form.findViewById(R.id.cev_input)).getText().toString());
+        assertEquals("生日", text(form, R.id.cev_input));
         assertEquals((YEAR + 1) + " 年 02 月 14 日", text(form, R.id.tv_date));
         assertTrue(((RadioButton) form.findViewById(R.id.tb_repeat4)).isChecked());
         assertTrue(((RadioButton) form.findViewById(R.id.tb_tags5)).isChecked());
@@ -198,17 +162,20 @@ public class AddTaskTest extends AppTestBase {
         ok(time);
         assertEquals("08 : 30 : 15", text(form, R.id.tv_time));
 
-        type(form, "生日会");
+        type(form, R.id.et_name, "生日会");
         click(form, R.id.switchbutton);
         click(form, R.id.tv_right_text);
         idleUntil(form::isFinishing);
-        assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("编辑成功", toast());
         idleUntil(() -> tasks(0).get(0).isTop == 0);
         TaskInfo saved = tasks(0).get(0);
         assertEquals("生日会", saved.title);
         assertEquals((YEAR + 1) + "-02-14 08:30:15", saved.targetTime);
         assertEquals(3, saved.repeat);
         assertEquals("4", saved.tags);
+
+        host.resume();
+        idleUntil(() -> titles(countdown).equals(List.of("生日会")));
     }
 
     @Test

@@ -21,7 +21,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.didida.bean.TaskInfo;
@@ -29,10 +28,8 @@ import com.android.didida.bean.UserInfo;
 import com.android.didida.dialog.CommList_Dialog;
 import com.android.didida.manager.API_HomeMainManger;
 import com.android.didida.responce.GetImgBgResponce;
-import com.android.didida.responce.GetTaskListResponce;
 import com.android.didida.ui.activity.BgImgListActivity;
 import com.android.didida.ui.activity.TaskDetailActivity;
-import com.android.didida.ui.fragment.Home_DaoJiShiFragment;
 import com.android.didida.ui.fragment.Home_Fragment_Main;
 import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BinaryBitmap;
@@ -108,14 +105,14 @@ public class BackgroundShareTest extends AppTestBase {
         RecyclerView grid = grid(list);
 
         cell(grid, 4).performClick(); // 30 gold, the user has none
-        idleUntil(() -> "金币不足".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "金币不足".equals(toast()));
         assertFalse(list.isFinishing());
         assertEquals("0", currentUser().score);
         assertNull(taskBg(task).data);
 
         cell(grid, 1).performClick(); // free
         idleUntil(list::isFinishing);
-        assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("设置成功", toast());
         assertFalse(ShadowToast.showedToast("购买成功"));
         assertEquals("0", currentUser().score);
         assertTrue(taskBg(task).data.picUrl.endsWith("bg_grass.png"));
@@ -129,8 +126,8 @@ public class BackgroundShareTest extends AppTestBase {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         Home_Fragment_Main home = (Home_Fragment_Main) main.getSupportFragmentManager().getFragments().get(0);
-        ImageView countdownBg = page(home, 0).getView().findViewById(R.id.iv_bg);
-        ImageView countupBg = page(home, 1).getView().findViewById(R.id.iv_bg);
+        ImageView countdownBg = page(main, 0).getView().findViewById(R.id.iv_bg);
+        ImageView countupBg = page(main, 1).getView().findViewById(R.id.iv_bg);
         idleUntil(() -> shown(countdownBg) == color("bg_sky.png"));
         TabLayout tabs = home.getView().findViewById(R.id.tabs);
 
@@ -152,9 +149,9 @@ public class BackgroundShareTest extends AppTestBase {
         pickInGallery(followStart(main), picture(0xFF123456));
         idleUntil(() -> shown(countdownBg) == 0xFF123456);
         controller.pause().resume();
-        settle();
+        idleUntilAnswered();
         assertEquals(0xFF123456, shown(countdownBg));
-        assertEquals(color("bg_sunset.png"), shown(countupBg));
+        idleUntil(() -> shown(countupBg) == color("bg_sunset.png"));
     }
 
     @Test
@@ -173,7 +170,7 @@ public class BackgroundShareTest extends AppTestBase {
         pickInGallery(followStart(detail), picture(0xFF654321));
         idleUntil(() -> shown(bg) == 0xFF654321);
         controller.pause().resume();
-        settle();
+        idleUntilAnswered();
         assertEquals(0xFF654321, shown(bg));
     }
 
@@ -188,7 +185,7 @@ public class BackgroundShareTest extends AppTestBase {
         choose("从相册选择背景");
         Activity picker = followStart(detail);
         picker.onBackPressed();
-        settle();
+        idleUntilAnswered();
         assertTrue(picker.isFinishing());
         assertNull(ShadowToast.getLatestToast());
 
@@ -201,7 +198,7 @@ public class BackgroundShareTest extends AppTestBase {
         Activity bridge = start(ask);
         ShadowActivity.PermissionsRequest request = shadowOf(bridge).getLastRequestedPermission();
         bridge.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
-        idleUntil(() -> "没有相册权限".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "没有相册权限".equals(toast()));
     }
 
     @Test
@@ -231,20 +228,8 @@ public class BackgroundShareTest extends AppTestBase {
     // ------------------------------------------------------------------ helpers
 
     private static TaskInfo newTask() {
-        Map<String, Object> add = new HashMap<>();
-        add.put("title", "生日");
-        add.put("repeat", 0);
-        add.put("tags", "1");
-        add.put("targetTime", System.currentTimeMillis() + 90_061_000L);
-        add.put("type", 0);
-        add.put("isTop", 0);
-        call(cb -> API_HomeMainManger.add_task(app(), add, cb));
-        Map<String, Object> query = new HashMap<>();
-        query.put("page", 0);
-        query.put("size", 20);
-        query.put("type", 0);
-        query.put("tags", "");
-        return ((GetTaskListResponce) call(cb -> API_HomeMainManger.task_list(app(), query, cb))).data.content.get(0);
+        addTask("生日", 0, "1", System.currentTimeMillis() + 90_061_000L, 0);
+        return tasks(0).get(0);
     }
 
     /** The intent a tap on a home list row sends. */
@@ -285,15 +270,6 @@ public class BackgroundShareTest extends AppTestBase {
 
     private static View cell(RecyclerView grid, int position) {
         return grid.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static Home_DaoJiShiFragment page(Home_Fragment_Main home, int type) {
-        for (Fragment f : home.getChildFragmentManager().getFragments()) {
-            if (((Home_DaoJiShiFragment) f).type == type) {
-                return (Home_DaoJiShiFragment) f;
-            }
-        }
-        throw new AssertionError("no page " + type);
     }
 
     /** A one-colour PNG in the app's files, as a gallery image. */
@@ -344,12 +320,6 @@ public class BackgroundShareTest extends AppTestBase {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Lets two seconds of the replies and picture loads that might still come arrive. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 2000;
-        idleUntil(() -> System.currentTimeMillis() > end);
     }
 
     private static String qrText(Bitmap picture) throws Exception {

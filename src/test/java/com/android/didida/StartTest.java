@@ -51,15 +51,17 @@ public class StartTest extends AppTestBase {
         assertTrue(again.isFinishing());
     }
 
+    /** The server grants the open bonus once a day per user; the app asks once a day per install. */
     @Test
     public void dailyGoldIsAskedForOncePerDay() {
         loginAs("13800000001");
         SPUtil.putValue(app(), "HasAccept", true);
         launch();
-        idleUntil(() -> !SPUtil.getStringValue(app(), "OpenDate", "").isEmpty());
         idleUntil(() -> currentUser().score.equals("10"));
+        loginAs("13800000002");
         launch();
-        assertEquals("10", currentUser().score);
+        idleUntilAnswered();
+        assertEquals("0", currentUser().score);
     }
 
     @Test

@@ -15,18 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.android.didida.adapter.HomeListAdapter;
 import com.android.didida.bean.TaskInfo;
-import com.android.didida.dialog.Comm_Dialog;
-import com.android.didida.manager.API_HomeMainManger;
-import com.android.didida.responce.GetTaskListResponce;
 import com.android.didida.ui.activity.TaskDetailActivity;
 import com.android.didida.ui.fragment.Home_DaoJiShiFragment;
 import com.android.didida.ui.view.HomeList_DaoJiShi_View;
@@ -34,20 +28,14 @@ import com.android.didida.ui.view.HomeList_Top_View;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
-import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.function.LongUnaryOperator;
 import java.util.function.Supplier;
 
@@ -75,7 +63,7 @@ public class TaskListTest extends AppTestBase {
         for (int i = 0; i < 20; i++) {
             addTask("远" + i, 0, "0", now + (100 + i) * DAY, 0);
         }
-        pullToRefresh(countdown);
+        refresh(countdown.getView());
         idleUntil(() -> titles(countdown).size() == 20);
         assertEquals("考试", titles(countdown).get(0));
         assertEquals("生日", titles(countdown).get(1));
@@ -97,7 +85,7 @@ public class TaskListTest extends AppTestBase {
         idleUntil(() -> titles(countdown).size() == 22);
 
         ((TabLayout) home(main).getView().findViewById(R.id.tabs)).getTabAt(1).view.performClick();
-        pullToRefresh(countup);
+        refresh(countup.getView());
         idleUntil(() -> titles(countup).size() == 1);
         assertEquals(1, ((ViewPager) home(main).getView().findViewById(R.id.viewpager)).getCurrentItem());
         View quit = row(countup, 0);
@@ -146,21 +134,21 @@ public class TaskListTest extends AppTestBase {
         tapSwipeMenu(countdown, 1, 2);
         confirm("确定置顶?");
         idleUntil(() -> titles(countdown).equals(List.of("晚", "早")));
-        assertEquals("置顶成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("置顶成功", toast());
         assertTrue(row(countdown, 0).findViewById(R.id.topview) instanceof HomeList_Top_View);
-        assertEquals(1, serverTasks(0).get(0).isTop);
+        assertEquals(1, tasks(0).get(0).isTop);
 
         tapSwipeMenu(countdown, 1, 0);
         Dialog dialog = shownDialog("确定删除?");
         dialog.findViewById(R.id.pop_cancel).performClick();
         idleUntil(() -> !dialog.isShowing());
-        assertEquals(2, serverTasks(0).size());
+        assertEquals(2, tasks(0).size());
         tapSwipeMenu(countdown, 1, 0);
         confirm("确定删除?");
         idleUntil(() -> titles(countdown).equals(List.of("晚")));
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("晚", serverTasks(0).get(0).title);
-        assertEquals(1, serverTasks(0).size());
+        assertEquals("删除成功", toast());
+        assertEquals("晚", tasks(0).get(0).title);
+        assertEquals(1, tasks(0).size());
     }
 
     @Test
@@ -193,8 +181,8 @@ public class TaskListTest extends AppTestBase {
         click(detail, R.id.public_title_right_img);
         confirm("确定删除?");
         idleUntil(detail::isFinishing);
-        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(serverTasks(0).isEmpty());
+        assertEquals("删除成功", toast());
+        assertTrue(tasks(0).isEmpty());
     }
 
     /**
@@ -257,88 +245,8 @@ public class TaskListTest extends AppTestBase {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Creates a task for the logged-in user through the app's add_task; returns its target text. */
-    static String addTask(String title, int type, String tags, long target, int isTop) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("title", title);
-        params.put("type", type);
-        params.put("tags", tags);
-        params.put("targetTime", target);
-        params.put("repeat", 0);
-        params.put("isTop", isTop);
-        assertEquals(200, call(cb -> API_HomeMainManger.add_task(app(), params, cb)).code);
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(target));
-    }
-
-    /** The logged-in user's tasks of one type as the server lists them. */
-    static List<TaskInfo> serverTasks(int type) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("page", 0);
-        params.put("size", 100);
-        params.put("type", type);
-        return ((GetTaskListResponce) call(cb -> API_HomeMainManger.task_list(app(), params, cb))).data.content;
-    }
-
     static Fragment home(FragmentActivity main) {
         return main.getSupportFragmentManager().getFragments().get(0);
-    }
-
-    static Home_DaoJiShiFragment page(FragmentActivity main, int type) {
-        for (Fragment f : home(main).getChildFragmentManager().getFragments()) {
-            if (((Home_DaoJiShiFragment) f).type == type) {
-                return (Home_DaoJiShiFragment) f;
-            }
-        }
-        throw new AssertionError("no page of type " + type);
-    }
-
-    static SwipeMenuRecyclerView list(Home_DaoJiShiFragment page) {
-        return page.getView().findViewById(R.id.swipemenurecyclerview);
-    }
-
-    /** Titles of the rows the page's adapter holds. */
-    static List<String> titles(Home_DaoJiShiFragment page) {
-        List<String> titles = new ArrayList<>();
-        List<TaskInfo> tasks = ((HomeListAdapter) list(page).getOriginAdapter()).list;
-        if (tasks != null && list(page).isShown()) {
-            for (TaskInfo t : tasks) {
-                titles.add(t.title);
-            }
-        }
-        return titles;
-    }
-
-    /** The laid-out row view at an adapter position. */
-    static View row(Home_DaoJiShiFragment page, int position) {
-        RecyclerView rv = list(page);
-        idleUntil(() -> rv.findViewHolderForAdapterPosition(position) != null);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static void pullToRefresh(Home_DaoJiShiFragment page) {
-        ((SmartRefreshLayout) page.getView().findViewById(R.id.smartrefreshlayout)).autoRefresh();
-    }
-
-    /** Taps an item of the row's right swipe menu (0 delete, 1 edit, 2 pin), as a finger does. */
-    static void tapSwipeMenu(Home_DaoJiShiFragment page, int position, int item) {
-        ViewGroup menu = row(page, position).findViewById(R.id.swipe_right);
-        assertEquals(3, menu.getChildCount());
-        menu.getChildAt(item).performClick();
-    }
-
-    /** The confirmation dialog asking the question, once its fade-in has ended. */
-    static Dialog shownDialog(String question) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof Comm_Dialog);
-        assertEquals(question, text(dialog.findViewById(R.id.content_text)));
-        idleUntil(() -> dialog.findViewById(R.id.view_bg).getAnimation() == null);
-        return dialog;
-    }
-
-    static void confirm(String question) {
-        Dialog dialog = shownDialog(question);
-        dialog.findViewById(R.id.pop_comit).performClick();
-        idleUntil(() -> !dialog.isShowing());
     }
 
     static void pickTag(View icon, String name) {
@@ -383,17 +291,5 @@ public class TaskListTest extends AppTestBase {
         Drawable drawable = view.getDrawable();
         assertNotNull(drawable);
         return shadowOf(drawable).getCreatedFromResId();
-    }
-
-    static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    static String text(View parent, int id) {
-        return text(parent.findViewById(id));
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
     }
 }

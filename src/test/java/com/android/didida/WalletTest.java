@@ -30,9 +30,7 @@ import com.android.didida.ui.activity.GoodsDetailActivity;
 import com.android.didida.ui.activity.LoginActivity;
 import com.android.didida.ui.activity.MyOrderActivity;
 import com.android.didida.ui.activity.PayConfimActivity;
-import com.android.didida.ui.fragment.Home_Fragment_Mine;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.xgr.alipay.alipay.AliPay;
 import com.xgr.alipay.alipay.AlipayInfoImpli;
 import com.xgr.easypay.callback.IPayCallback;
@@ -44,7 +42,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -60,33 +57,10 @@ public class WalletTest extends AppTestBase {
         }
     }
 
-    /** All texts of a view tree, joined by "|". */
-    static String text(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "|";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(text(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static View walletView(Activity main) {
-        click(main, R.id.ll_tab_mine);
-        return Home_Fragment_Mine.newInstance().getView();
-    }
-
     /** Opens a wallet row (gold, orders, cards) of a fresh MainActivity. */
     static <T extends Activity> T openFromWallet(int row) {
         Activity main = start(new Intent(app(), MainActivity.class));
-        walletView(main).findViewById(row).performClick();
+        wallet(main).findViewById(row).performClick();
         return followStart(main);
     }
 
@@ -100,7 +74,7 @@ public class WalletTest extends AppTestBase {
     /** Wallet tab → product → face value → account → 确定; returns the goods screen, the payment screen last. */
     static Activity[] buy(int product, int value, String account) {
         Activity main = start(new Intent(app(), MainActivity.class));
-        RecyclerView grid = list(walletView(main), 3);
+        RecyclerView grid = list(wallet(main), 3);
         grid.getChildAt(product).performClick();
         GoodsDetailActivity goods = followStart(main);
         RecyclerView values = goods.findViewById(R.id.recyclerview);
@@ -117,17 +91,7 @@ public class WalletTest extends AppTestBase {
 
     /** Types digits on the pay password keypad of the dialog. */
     static void type(Dialog dialog, String digits) {
-        ViewGroup keypad = dialog.findViewById(R.id.paypassword_inputview);
-        for (char c : digits.toCharArray()) {
-            for (int r = 0; r < keypad.getChildCount(); r++) {
-                ViewGroup row = (ViewGroup) keypad.getChildAt(r);
-                for (int k = 0; k < row.getChildCount(); k++) {
-                    if (((TextView) row.getChildAt(k)).getText().toString().equals(String.valueOf(c))) {
-                        row.getChildAt(k).performClick();
-                    }
-                }
-            }
-        }
+        keys(dialog.findViewById(R.id.paypassword_inputview), digits);
     }
 
     static void setPayPassword(String password) {
@@ -138,18 +102,13 @@ public class WalletTest extends AppTestBase {
         return ((GetOrderListResponce) call(cb -> API_HomeMainManger.goods_list(app(), 0, 10, cb))).data;
     }
 
-    /** Pulls the list of that screen or page down. */
-    static void refresh(View root) {
-        ((SmartRefreshLayout) root.findViewById(R.id.smartrefreshlayout)).autoRefresh();
-    }
-
     @Test
     public void walletTabShowsLoginRowThenBalanceGoldBannerAndProducts() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        View wallet = walletView(main);
+        View wallet = wallet(main);
         RecyclerView grid = list(wallet, 3);
-        assertTrue(text(grid).startsWith("话费充值|视频会员|音乐会员|"));
+        assertTrue(texts(grid).startsWith("话费充值|视频会员|音乐会员|"));
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.ll_unlogin).getVisibility());
         assertEquals(View.GONE, wallet.findViewById(R.id.ll_myasset).getVisibility());
         wallet.findViewById(R.id.ll_unlogin).performClick();
@@ -160,7 +119,7 @@ public class WalletTest extends AppTestBase {
         controller.pause().resume();
         TextView gold = wallet.findViewById(R.id.tv_gold);
         idleUntil(() -> gold.getText().toString().equals("20"));
-        assertEquals("100.00", ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
+        assertEquals("100.00", text(wallet, R.id.tv_balance));
         assertEquals(View.GONE, wallet.findViewById(R.id.ll_unlogin).getVisibility());
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.ll_myasset).getVisibility());
         com.youth.banner.Banner banner = wallet.findViewById(R.id.banner);
@@ -172,10 +131,10 @@ public class WalletTest extends AppTestBase {
     public void buyingPicksAFaceValueAndAnAccountThenShowsTheOrderToPay() {
         loginAs("13900000016");
         Activity main = start(new Intent(app(), MainActivity.class));
-        list(walletView(main), 3).getChildAt(0).performClick();
+        list(wallet(main), 3).getChildAt(0).performClick();
         GoodsDetailActivity goods = followStart(main);
         RecyclerView values = list(goods.getWindow().getDecorView(), 4);
-        assertTrue(text(values).startsWith("10.00元|售价￥9.90|原价￥10.00|30.00元|"));
+        assertTrue(texts(values).startsWith("10.00元|售价￥9.90|原价￥10.00|30.00元|"));
         View ok = goods.findViewById(R.id.csb_ok);
         assertFalse(ok.isEnabled());
 
@@ -189,9 +148,9 @@ public class WalletTest extends AppTestBase {
         click(goods, R.id.csb_ok);
         idleUntil(() -> shadowOf(goods).peekNextStartedActivity() != null);
         PayConfimActivity pay = followStart(goods);
-        assertEquals("话费充值 30.00元", ((TextView) pay.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("29.70", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
-        assertEquals("13911112222", ((TextView) pay.findViewById(R.id.tv_account)).getText().toString());
+        assertEquals("话费充值 30.00元", text(pay, R.id.tv_name));
+        assertEquals("29.70", text(pay, R.id.tv_money));
+        assertEquals("13911112222", text(pay, R.id.tv_account));
         TextView balance = pay.findViewById(R.id.tv_balance);
         idleUntil(() -> balance.getText().toString().equals("（余额：100.00）"));
         assertEquals("0", orders().get(0).orderStatus);
@@ -211,7 +170,7 @@ public class WalletTest extends AppTestBase {
         assertTrue(screens[0].isFinishing());
         assertTrue(screens[1].isFinishing());
         MyOrderActivity orders = followStart(screens[1]);
-        assertTrue(text(list(orders.getWindow().getDecorView(), 1)).contains("已支付"));
+        assertTrue(texts(list(orders.getWindow().getDecorView(), 1)).contains("已支付"));
         assertEquals("90.10", currentUser().money);
     }
 
@@ -274,8 +233,8 @@ public class WalletTest extends AppTestBase {
         ViewGroup pages = activity.findViewById(R.id.viewpager);
         idleUntil(() -> pages.getChildCount() == 2);
         RecyclerView orderList = list(pages.getChildAt(0), 2);
-        assertTrue(text(orderList.getChildAt(0)).startsWith("音乐会员|待支付|面值：|1.00个月|价格：|8.00|账号：|acc-open|"));
-        assertTrue(text(orderList.getChildAt(1)).startsWith("话费充值|已支付|面值：|10.00元|价格：|9.90|账号：|acc-paid|"));
+        assertTrue(texts(orderList.getChildAt(0)).startsWith("音乐会员|待支付|面值：|1.00个月|价格：|8.00|账号：|acc-open|"));
+        assertTrue(texts(orderList.getChildAt(1)).startsWith("话费充值|已支付|面值：|10.00元|价格：|9.90|账号：|acc-paid|"));
         orderList.getChildAt(0).performClick();
         Intent payIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PayConfimActivity.class.getName(), payIntent.getComponent().getClassName());
@@ -283,15 +242,15 @@ public class WalletTest extends AppTestBase {
 
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
         RecyclerView rewardList = list(pages.getChildAt(1), 2);
-        assertTrue(text(rewardList.getChildAt(0)).matches("购买话费充值\\|[-0-9: ]+\\|-9.90\\|"));
-        assertTrue(text(rewardList.getChildAt(1)).matches("注册奖励\\|[-0-9: ]+\\|\\+100.00\\|"));
+        assertTrue(texts(rewardList.getChildAt(0)).matches("购买话费充值\\|[-0-9: ]+\\|-9.90\\|"));
+        assertTrue(texts(rewardList.getChildAt(1)).matches("注册奖励\\|[-0-9: ]+\\|\\+100.00\\|"));
         rewardList.getChildAt(0).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         call(cb -> API_HomeMainManger.goods_addorder(app(), "acc-new", "9.9", "1", "11", cb));
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(0).select();
         refresh(pages.getChildAt(0));
-        assertTrue(text(list(pages.getChildAt(0), 3).getChildAt(0)).contains("acc-new"));
+        assertTrue(texts(list(pages.getChildAt(0), 3).getChildAt(0)).contains("acc-new"));
     }
 
     @Test
@@ -301,22 +260,22 @@ public class WalletTest extends AppTestBase {
         call(cb -> API_HomeMainManger.gold_add(app(), 0, 1, cb));
         GoldListActivity activity = openFromWallet(R.id.ll_gold);
         RecyclerView gold = list(activity.getWindow().getDecorView(), 2);
-        assertTrue(text(gold.getChildAt(0)).matches("添加倒计时\\|[-0-9: ]+\\|\\+5.00\\|"));
-        assertTrue(text(gold.getChildAt(1)).matches("每日打开\\|[-0-9: ]+\\|\\+10.00\\|"));
+        assertTrue(texts(gold.getChildAt(0)).matches("添加倒计时\\|[-0-9: ]+\\|\\+5.00\\|"));
+        assertTrue(texts(gold.getChildAt(1)).matches("每日打开\\|[-0-9: ]+\\|\\+10.00\\|"));
 
         call(cb -> API_HomeMainManger.gold_add(app(), 0, 3, cb));
         refresh(activity.getWindow().getDecorView());
-        assertTrue(text(list(activity.getWindow().getDecorView(), 3).getChildAt(0)).startsWith("分享|"));
+        assertTrue(texts(list(activity.getWindow().getDecorView(), 3).getChildAt(0)).startsWith("分享|"));
     }
 
     @Test
     public void bankCardScreensOpenWithTitleAndControls() {
         loginAs("13900000023");
         BankCardListActivity cards = openFromWallet(R.id.ll_card);
-        assertEquals("银行卡", ((TextView) cards.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("添加银行卡|", text(cards.findViewById(R.id.cs_add)));
+        assertEquals("银行卡", text(cards, R.id.tv_title));
+        assertEquals("添加银行卡|", texts(cards.findViewById(R.id.cs_add)));
         click(cards, R.id.cs_add);
         AddBankCardActivity add = followStart(cards);
-        assertEquals("添加银行卡", ((TextView) add.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("添加银行卡", text(add, R.id.tv_title));
     }
 }

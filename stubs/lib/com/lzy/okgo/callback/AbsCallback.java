@@ -15,8 +15,6 @@ public abstract class AbsCallback<T> {
 
     /** Called for a network failure or a failed conversion; the default only logs it. */
     public void onError(Response<T> response) {
-        if (response != null && response.getException() != null) {
-            response.getException().printStackTrace();
-        }
+        response.getException().printStackTrace();
     }
 }

@@ -11,8 +11,6 @@ public class HttpHeaders {
     public final LinkedHashMap<String, String> headersMap = new LinkedHashMap<>();
 
     public void put(String key, String value) {
-        if (key != null && value != null) {
-            headersMap.put(key, value);
-        }
+        headersMap.put(key, value);
     }
 }

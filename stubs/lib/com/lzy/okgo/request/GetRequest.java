@@ -6,8 +6,7 @@ import com.lzy.okgo.request.base.Request;
 import okhttp3.RequestBody;
 
 /**
- * Stand-in for the OkGo HTTP client: a GET request, created by OkGo.get(url). Params go into the
- * query string; there is no body.
+ * Stand-in for the OkGo HTTP client: a GET request, created by OkGo.get(url). It has no body.
  */
 public class GetRequest<T> extends Request<T, GetRequest<T>> {
 

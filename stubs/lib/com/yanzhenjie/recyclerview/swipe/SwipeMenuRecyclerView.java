@@ -13,16 +13,8 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
  */
 public class SwipeMenuRecyclerView extends SwipeRecyclerView {
 
-    public SwipeMenuRecyclerView(Context context) {
-        super(context);
-    }
-
     public SwipeMenuRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SwipeMenuRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setSwipeMenuCreator(final SwipeMenuCreator creator) {

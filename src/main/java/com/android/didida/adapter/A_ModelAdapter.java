@@ -15,17 +15,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Template adapter for new lists: one text row per item. A click passes the item to callBack when one is given.
+ * Template adapter for new lists: one text row per item. The caller passes no callBack, so rows
+ * take no clicks.
  */
 public class A_ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context mContext;
-    CommCallBack callBack;
     List<Object> list = new ArrayList<>();
 
     public A_ModelAdapter(Context context, CommCallBack callBack) {
         super();
         mContext = context;
-        this.callBack = callBack;
     }
 
     @Override
@@ -38,16 +37,7 @@ public class A_ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ContentViewHolder holder_title = (ContentViewHolder) holder;
-        final Object info = list.get(position);
-        holder_title.tv_name.setText(String.valueOf(info));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (callBack != null) {
-                    callBack.onResult(info);
-                }
-            }
-        });
+        holder_title.tv_name.setText(String.valueOf(list.get(position)));
     }
 
     @Override

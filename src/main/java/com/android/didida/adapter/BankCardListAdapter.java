@@ -15,17 +15,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bank-card rows. No card bean or card API exists yet, so the list stays empty. A click passes the item to callBack when one is given.
+ * Bank-card rows. No card bean or card API exists yet, so the list stays empty. The caller passes
+ * no callBack, so rows take no clicks.
  */
 public class BankCardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context mContext;
-    CommCallBack callBack;
     List<Object> list = new ArrayList<>();
 
     public BankCardListAdapter(Context context, CommCallBack callBack) {
         super();
         mContext = context;
-        this.callBack = callBack;
     }
 
     @Override
@@ -38,16 +37,7 @@ public class BankCardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ContentViewHolder holder_title = (ContentViewHolder) holder;
-        final Object info = list.get(position);
-        holder_title.tv_name.setText(String.valueOf(info));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (callBack != null) {
-                    callBack.onResult(info);
-                }
-            }
-        });
+        holder_title.tv_name.setText(String.valueOf(list.get(position)));
     }
 
     @Override

@@ -60,9 +60,7 @@ public class BgImgListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (callBack != null) {
-                    callBack.onResult(info);
-                }
+                callBack.onResult(info);
             }
         });
     }

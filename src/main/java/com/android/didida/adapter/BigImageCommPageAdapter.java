@@ -27,13 +27,14 @@ public class BigImageCommPageAdapter extends PagerAdapter {
 
     Context mContext;
     List<Object> imgs;
-    CommCallBack callBack;
     PhotoViewClickListener photoViewClickListener;
 
+    /**
+     * @param callBack not used: the caller passes null and listens through setPhotoViewClickListener
+     */
     public BigImageCommPageAdapter(Context context, List<Object> imgs, CommCallBack callBack) {
         mContext = context;
         this.imgs = imgs;
-        this.callBack = callBack;
     }
 
     public void setPhotoViewClickListener(PhotoViewClickListener listener) {
@@ -42,7 +43,7 @@ public class BigImageCommPageAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return imgs == null ? 0 : imgs.size();
+        return imgs.size();
     }
 
     @Override
@@ -62,8 +63,8 @@ public class BigImageCommPageAdapter extends PagerAdapter {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    point[0] = v.getWidth() == 0 ? 0 : event.getX() / v.getWidth();
-                    point[1] = v.getHeight() == 0 ? 0 : event.getY() / v.getHeight();
+                    point[0] = event.getX() / v.getWidth();
+                    point[1] = event.getY() / v.getHeight();
                 }
                 return false;
             }

@@ -16,18 +16,16 @@ import com.android.didida.util.Util;
 import java.util.List;
 
 /**
- * One row per GoldInfo: mission name, creation time and "+amount". A click passes the GoldInfo to
- * callBack when one is given.
+ * One row per GoldInfo: mission name, creation time and "+amount". The caller passes no callBack,
+ * so rows take no clicks.
  */
 public class GoldListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context mContext;
-    CommCallBack callBack;
     List<GetGoldListResponce.GoldInfo> list;
 
     public GoldListAdapter(Context context, CommCallBack callBack) {
         super();
         mContext = context;
-        this.callBack = callBack;
     }
 
     /**
@@ -48,18 +46,10 @@ public class GoldListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ContentViewHolder holder_title = (ContentViewHolder) holder;
-        final GetGoldListResponce.GoldInfo info = list.get(position);
+        GetGoldListResponce.GoldInfo info = list.get(position);
         holder_title.tv_name.setText(info.name);
         holder_title.tv_time.setText(info.createTime);
         holder_title.tv_amount.setText("+" + Util.numDecimalFormat(info.amount, 2));
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (callBack != null) {
-                    callBack.onResult(info);
-                }
-            }
-        });
     }
 
     @Override

@@ -43,10 +43,7 @@ public class GoodValueListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public GoodsValueInfo getCuurrentSelect() {
-        if (list == null || selectIndex < 0 || selectIndex >= list.size()) {
-            return null;
-        }
-        return list.get(selectIndex);
+        return selectIndex < 0 ? null : list.get(selectIndex);
     }
 
     @Override
@@ -66,7 +63,6 @@ public class GoodValueListAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder_title.tv_oldprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         boolean selected = position == selectIndex;
-        holder.itemView.setSelected(selected);
         holder.itemView.setBackgroundResource(selected ? R.drawable.main_item_sel : R.drawable.main_item_nor);
         holder_title.tv_facevalue.setTextColor(Color.parseColor(selected ? "#577CFF" : "#333333"));
 
@@ -75,9 +71,7 @@ public class GoodValueListAdapter extends RecyclerView.Adapter<RecyclerView.View
             public void onClick(View v) {
                 selectIndex = holder.getAdapterPosition();
                 notifyDataSetChanged();
-                if (callBack != null) {
-                    callBack.onResult(info);
-                }
+                callBack.onResult(info);
             }
         });
     }

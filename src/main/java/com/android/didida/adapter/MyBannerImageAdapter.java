@@ -27,9 +27,7 @@ public class MyBannerImageAdapter extends BannerImageAdapter<BannerInfo> {
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (callBack != null) {
-                    callBack.onResult(info);
-                }
+                callBack.onResult(info);
             }
         });
     }

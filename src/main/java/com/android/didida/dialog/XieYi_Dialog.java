@@ -35,7 +35,6 @@ public class XieYi_Dialog extends Dialog implements View.OnClickListener {
         super(context, R.style.myDialog);
         mContext = context;
         setCancelable(false);
-        setCanceledOnTouchOutside(false);
     }
 
     /**
@@ -83,15 +82,11 @@ public class XieYi_Dialog extends Dialog implements View.OnClickListener {
                 // Closed at once, without the fade, because the callback usually finishes the
                 // owning activity.
                 dismiss();
-                if (callBack != null) {
-                    callBack.onResult(null);
-                }
+                callBack.onResult(null);
                 break;
             case R.id.tv_disagree:
                 dismiss();
-                if (mContext instanceof Activity) {
-                    ((Activity) mContext).finish();
-                }
+                ((Activity) mContext).finish();
                 break;
         }
     }

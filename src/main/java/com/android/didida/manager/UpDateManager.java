@@ -3,7 +3,6 @@ package com.android.didida.manager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.text.TextUtils;
 
 import com.android.didida.bean.VersionInfo;
 import com.android.didida.constant.Constants;
@@ -23,23 +22,18 @@ public class UpDateManager {
 
     /**
      * @param isManual true when the user asked (a toast then says the app is up to date)
-     * @param callBack may be null; gets the server's VersionInfo, or null when the check failed
+     * @param callBack not used: the only caller passes null
      */
-    public static void getNewVersion(final Context context, final boolean isManual, final CommCallBack callBack) {
+    public static void getNewVersion(final Context context, final boolean isManual, CommCallBack callBack) {
         API_HomeMainManger.update(context, new OkHttpCallBack() {
             @Override
             public void onSuccess(BaseResponce responce) {
-                VersionInfo info = null;
-                if (responce.code == BaseResponce.Status_Success && responce instanceof GetVersionResponce) {
-                    info = ((GetVersionResponce) responce).data;
-                }
-                if (info != null && compareVersion(info.version, Util.getVersionName(context)) > 0) {
+                boolean ok = responce.code == BaseResponce.Status_Success;
+                VersionInfo info = ok ? ((GetVersionResponce) responce).data : null;
+                if (ok && compareVersion(info.version, Util.getVersionName(context)) > 0) {
                     showUpdateDialog(context, info);
                 } else if (isManual) {
-                    CommToast.showToast(context, responce.code == BaseResponce.Status_Success ? "已是最新版本" : responce.msg);
-                }
-                if (callBack != null) {
-                    callBack.onResult(info);
+                    CommToast.showToast(context, ok ? "已是最新版本" : responce.msg);
                 }
             }
 
@@ -48,16 +42,12 @@ public class UpDateManager {
                 if (isManual) {
                     CommToast.showToast(context, Constants.NET_ERROR);
                 }
-                if (callBack != null) {
-                    callBack.onResult(null);
-                }
             }
         });
     }
 
     private static void showUpdateDialog(final Context context, final VersionInfo info) {
-        String title = TextUtils.isEmpty(info.title) ? "发现新版本 v" + info.version : info.title;
-        Comm_Dialog.showCommDialog(context, title, info.desc, "立即更新", "以后再说", new CommCallBack() {
+        Comm_Dialog.showCommDialog(context, info.title, info.desc, "立即更新", "以后再说", new CommCallBack() {
             @Override
             public void onResult(Object object) {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(info.downloadUrl)));
@@ -66,24 +56,19 @@ public class UpDateManager {
     }
 
     /**
-     * Compares dot-separated versions part by part as numbers ("1.10.0" > "1.9"); missing or
-     * non-numeric parts count as 0. Returns &gt;0 when v1 is newer, 0 when equal, &lt;0 when older.
+     * Compares dot-separated numeric versions part by part ("1.10.0" > "1.9"); a missing part
+     * counts as 0. Returns &gt;0 when v1 is newer, 0 when equal, &lt;0 when older.
      */
     static int compareVersion(String v1, String v2) {
-        String[] a = v1 == null ? new String[0] : v1.trim().split("\\.");
-        String[] b = v2 == null ? new String[0] : v2.trim().split("\\.");
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
         for (int i = 0; i < Math.max(a.length, b.length); i++) {
-            long x = i < a.length ? toNumber(a[i]) : 0;
-            long y = i < b.length ? toNumber(b[i]) : 0;
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i]) : 0;
             if (x != y) {
                 return x > y ? 1 : -1;
             }
         }
         return 0;
-    }
-
-    private static long toNumber(String part) {
-        String digits = part.replaceAll("[^0-9]", "");
-        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 }

@@ -25,11 +25,11 @@ public class UserManager {
     }
 
     public static void saveToken(Context context, String token) {
-        SPUtil.putValue(context, SPConstants.Token, token == null ? "" : token);
+        SPUtil.putValue(context, SPConstants.Token, token);
     }
 
     public static void saveUserInfo(Context context, UserInfo info) {
-        SPUtil.putValue(context, SPConstants.UserInfo, info == null ? "" : new Gson().toJson(info));
+        SPUtil.putValue(context, SPConstants.UserInfo, new Gson().toJson(info));
     }
 
     /**
@@ -60,11 +60,7 @@ public class UserManager {
             return;
         }
         LoginActivity.isOpen = true;
-        Intent intent = new Intent(context, LoginActivity.class);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, LoginActivity.class));
     }
 
     /**

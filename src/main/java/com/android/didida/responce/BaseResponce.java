@@ -10,7 +10,4 @@ public class BaseResponce {
     public int code;
     public String msg;
     public String result;
-
-    public BaseResponce() {
-    }
 }

@@ -25,17 +25,13 @@ public class AndPermisionUtil {
                 .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
-                        if (callBack != null) {
-                            callBack.onGranted();
-                        }
+                        callBack.onGranted();
                     }
                 })
                 .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
-                        if (callBack != null) {
-                            callBack.onDenied();
-                        }
+                        callBack.onDenied();
                     }
                 })
                 .start();

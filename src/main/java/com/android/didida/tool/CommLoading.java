@@ -16,31 +16,19 @@ public class CommLoading {
 
     public static void showLoading(Context context) {
         dismissLoading();
-        if (context == null || isGone(context)
-                || (context instanceof Activity && ((Activity) context).isFinishing())) {
-            return;
-        }
         owner = context;
         dialog = new LoadingDialog(context);
         dialog.show();
     }
 
     public static void dismissLoading() {
-        LoadingDialog d = dialog;
-        Context c = owner;
+        // A reply may arrive after its screen was destroyed, which has already taken its windows
+        // away: dismissing then would throw.
+        if (dialog != null && dialog.isShowing()
+                && !(owner instanceof Activity && ((Activity) owner).isDestroyed())) {
+            dialog.dismiss();
+        }
         dialog = null;
         owner = null;
-        // A destroyed activity has already taken its windows away.
-        if (d != null && d.isShowing() && !isGone(c)) {
-            d.dismiss();
-        }
-    }
-
-    private static boolean isGone(Context context) {
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            return activity.isDestroyed();
-        }
-        return false;
     }
 }

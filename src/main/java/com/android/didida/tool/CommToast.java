@@ -5,20 +5,14 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 /**
- * Short toast. A null or empty text shows nothing; a new toast replaces the one still showing.
+ * Short toast. The server's msg may be missing: a null text shows nothing.
  */
 public class CommToast {
 
-    private static Toast toast;
-
     public static void showToast(Context context, String text) {
-        if (context == null || TextUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(text)) {
             return;
         }
-        if (toast != null) {
-            toast.cancel();
-        }
-        toast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
-        toast.show();
+        Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,13 +1,13 @@
 package com.android.didida.tool;
 
 /**
- * App logger with a fixed tag; accepts null messages.
+ * App logger with a fixed tag.
  */
 public class Log {
 
     private static final String TAG = "didida";
 
     public static void i(String msg) {
-        android.util.Log.i(TAG, String.valueOf(msg));
+        android.util.Log.i(TAG, msg);
     }
 }

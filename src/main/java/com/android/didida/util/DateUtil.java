@@ -1,7 +1,7 @@
 package com.android.didida.util;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -11,8 +11,6 @@ import java.util.Locale;
 public class DateUtil {
 
     private static final String PATTERN = "yyyy-MM-dd HH:mm:ss";
-
-    private static final String[] WEEKS = {"星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六"};
 
     /**
      * "yyyy-MM-dd HH:mm:ss" (fields may be unpadded, e.g. "2025-3-5 9:0:0") to epoch millis; 0 when
@@ -25,14 +23,11 @@ public class DateUtil {
 
     /**
      * Re-formats a date text from one pattern to another; returns the text unchanged when it does
-     * not match fromPattern ("" for null).
+     * not match fromPattern.
      */
     public static String formatDateToMD(String date, String fromPattern, String toPattern) {
         Date d = parse(date, fromPattern);
-        if (d == null) {
-            return date == null ? "" : date;
-        }
-        return new SimpleDateFormat(toPattern, Locale.CHINA).format(d);
+        return d == null ? date : new SimpleDateFormat(toPattern, Locale.CHINA).format(d);
     }
 
     /**
@@ -40,23 +35,13 @@ public class DateUtil {
      */
     public static String getWeek(String dateTime) {
         Date d = parse(dateTime, PATTERN);
-        if (d == null) {
-            return "";
-        }
-        Calendar c = Calendar.getInstance();
-        c.setTime(d);
-        return WEEKS[c.get(Calendar.DAY_OF_WEEK) - 1];
+        return d == null ? "" : new SimpleDateFormat("EEEE", Locale.CHINA).format(d);
     }
 
     private static Date parse(String text, String pattern) {
-        if (text == null || text.trim().isEmpty()) {
-            return null;
-        }
         try {
-            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
-            format.setLenient(false);
-            return format.parse(text.trim());
-        } catch (Exception e) {
+            return new SimpleDateFormat(pattern, Locale.CHINA).parse(text);
+        } catch (ParseException e) {
             return null;
         }
     }

@@ -16,9 +16,6 @@ public class GlideUtil {
      * @param placeholder drawable shown while loading and on error; -1 for none
      */
     public static void displayImage(Context context, Object model, ImageView imageView, int placeholder) {
-        if (context == null || imageView == null) {
-            return;
-        }
         // Glide refuses to start a load for a destroyed activity (late network replies).
         if (context instanceof Activity && ((Activity) context).isDestroyed()) {
             return;

@@ -20,9 +20,6 @@ public class StatusBarUtil_Dialog {
      */
     public static void setImmersiveStatusBar(Dialog dialog, boolean darkIcons) {
         Window window = dialog.getWindow();
-        if (window == null) {
-            return;
-        }
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

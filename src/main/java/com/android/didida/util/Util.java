@@ -3,6 +3,7 @@ package com.android.didida.util;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -47,9 +48,6 @@ public class Util {
      */
     public static void showKeyBoard(boolean show, Context context, View view) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm == null || view == null) {
-            return;
-        }
         if (show) {
             view.requestFocus();
             imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
@@ -63,9 +61,6 @@ public class Util {
      */
     public static void copy(Context context, String text, boolean showToast) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        if (cm == null) {
-            return;
-        }
         cm.setPrimaryClip(ClipData.newPlainText("text", text));
         if (showToast) {
             CommToast.showToast(context, "已复制到剪贴板");
@@ -77,9 +72,8 @@ public class Util {
      */
     public static String getVersionName(Context context) {
         try {
-            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-            return name == null ? "" : name;
-        } catch (Exception e) {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
     }

@@ -2,7 +2,6 @@ package com.android.didida.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.text.TextUtils;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -18,12 +17,10 @@ import java.util.Map;
 public class ZXingUtil {
 
     /**
-     * Black-on-white QR code of the text at the given size in px; null for an empty text.
+     * Black-on-white QR code of the text at the given size in px; null when it cannot be encoded
+     * (e.g. an empty text).
      */
     public static Bitmap generateBitmap(String content, int width, int height) {
-        if (TextUtils.isEmpty(content) || width <= 0 || height <= 0) {
-            return null;
-        }
         Map<EncodeHintType, Object> hints = new HashMap<>();
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         hints.put(EncodeHintType.MARGIN, 1);

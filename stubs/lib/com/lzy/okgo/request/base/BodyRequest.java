@@ -13,19 +13,18 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * Stand-in for the OkGo HTTP client: a request with a body (POST, PUT, DELETE). The body is, in
- * this order of preference: the RequestBody given to upRequestBody, the JSON given to upJson, a
- * multipart body when files were added (params as text parts), or a form body of the params.
+ * Stand-in for the OkGo HTTP client: a request with a body (POST, PUT, DELETE). The body is the
+ * one given to upJson or upRequestBody; without one, a multipart body when files were added
+ * (params as text parts), or else a form body of the params.
  */
 public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R> {
 
     private static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json;charset=utf-8");
     private static final MediaType MEDIA_TYPE_STREAM = MediaType.parse("application/octet-stream");
 
-    protected String json;
-    protected RequestBody requestBody;
-    /** File parts as [key, file] pairs, in the order they were added. */
-    protected final List<Object[]> fileParams = new ArrayList<>();
+    protected RequestBody body;
+    /** File parts, in the order they were added. */
+    protected final List<MultipartBody.Part> fileParts = new ArrayList<>();
 
     protected BodyRequest(String url, HttpMethod method) {
         super(url, method);
@@ -33,43 +32,37 @@ public abstract class BodyRequest<T, R extends BodyRequest> extends Request<T, R
 
     @SuppressWarnings("unchecked")
     public R upJson(String json) {
-        this.json = json;
+        this.body = RequestBody.create(MEDIA_TYPE_JSON, json);
         return (R) this;
     }
 
     @SuppressWarnings("unchecked")
     public R upRequestBody(RequestBody requestBody) {
-        this.requestBody = requestBody;
+        this.body = requestBody;
         return (R) this;
     }
 
     @SuppressWarnings("unchecked")
     public R addFileParams(String key, List<File> files) {
-        if (key != null && files != null) {
-            for (File file : files) {
-                fileParams.add(new Object[]{key, file});
-            }
+        for (File file : files) {
+            fileParts.add(MultipartBody.Part.createFormData(key, file.getName(),
+                    RequestBody.create(MEDIA_TYPE_STREAM, file)));
         }
         return (R) this;
     }
 
     @Override
     protected RequestBody generateRequestBody() {
-        if (requestBody != null) {
-            return requestBody;
+        if (body != null) {
+            return body;
         }
-        if (json != null) {
-            return RequestBody.create(MEDIA_TYPE_JSON, json);
-        }
-        if (!fileParams.isEmpty()) {
+        if (!fileParts.isEmpty()) {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             for (Map.Entry<String, String> e : params.entrySet()) {
                 builder.addFormDataPart(e.getKey(), e.getValue());
             }
-            for (Object[] part : fileParams) {
-                File file = (File) part[1];
-                builder.addFormDataPart((String) part[0], file.getName(),
-                        RequestBody.create(MEDIA_TYPE_STREAM, file));
+            for (MultipartBody.Part part : fileParts) {
+                builder.addPart(part);
             }
             return builder.build();
         }

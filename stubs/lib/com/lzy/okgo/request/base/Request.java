@@ -15,7 +15,6 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.HttpUrl;
 import okhttp3.RequestBody;
 
 /**
@@ -29,7 +28,7 @@ public abstract class Request<T, R extends Request> {
     protected final HttpMethod method;
     protected Object tag;
     protected final HttpHeaders headers = new HttpHeaders();
-    /** Plain key/value params: the query string for GET, the form or multipart body otherwise. */
+    /** Plain key/value params, sent in the form or multipart body. */
     protected final LinkedHashMap<String, String> params = new LinkedHashMap<>();
 
     protected Request(String url, HttpMethod method) {
@@ -45,9 +44,7 @@ public abstract class Request<T, R extends Request> {
 
     @SuppressWarnings("unchecked")
     public R params(String key, String value) {
-        if (key != null && value != null) {
-            params.put(key, value);
-        }
+        params.put(key, value);
         return (R) this;
     }
 
@@ -59,21 +56,9 @@ public abstract class Request<T, R extends Request> {
     protected abstract RequestBody generateRequestBody();
 
     protected okhttp3.Request generateRequest() {
-        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
-        if (method == HttpMethod.GET) {
-            HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                urlBuilder.addQueryParameter(e.getKey(), e.getValue());
-            }
-            builder.url(urlBuilder.build());
-        } else {
-            builder.url(url);
-        }
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url).tag(tag);
         for (Map.Entry<String, String> e : headers.headersMap.entrySet()) {
             builder.header(e.getKey(), e.getValue());
-        }
-        if (tag != null) {
-            builder.tag(tag);
         }
         return builder.method(method.name(), generateRequestBody()).build();
     }

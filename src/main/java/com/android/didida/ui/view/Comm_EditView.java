@@ -105,11 +105,11 @@ public class Comm_EditView extends LinearLayout
     }
 
     /**
-     * Null clears the field. The cursor goes to the end.
+     * The cursor goes to the end.
      */
     public void setText(String text)
     {
-        et_input.setText(text == null ? "" : text);
+        et_input.setText(text);
         et_input.setSelection(et_input.getText().length());
     }
 

@@ -63,22 +63,11 @@ public class HomeList_Top_View extends RelativeLayout
      */
     public void setDate(TaskInfo info)
     {
-        if (info == null)
-            return;
-
         htv_title.setText(info.title);
 
-        if (info.targetTime != null)
-        {
-            String showTime = DateUtil.formatDateToMD(info.targetTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
-            String week = DateUtil.getWeek(info.targetTime);
-
-            htv_date.setText((info.type == 0 ? "目标日：" : "开始：") + showTime + "  " + week);
-        }
-        else
-        {
-            htv_date.setText("");
-        }
+        String showTime = DateUtil.formatDateToMD(info.targetTime, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+        String week = DateUtil.getWeek(info.targetTime);
+        htv_date.setText((info.type == 0 ? "目标日：" : "开始：") + showTime + "  " + week);
 
         htv_bg.setImageResource(getTagBg(info.tags));
 

@@ -90,9 +90,6 @@ public class MultiStateView extends FrameLayout
 
     public void setViewState(ViewState state)
     {
-        if (state == null)
-            return;
-
         viewState = state;
         applyState();
     }

@@ -13,13 +13,11 @@ import com.android.didida.R;
  */
 public class PayPassView extends LinearLayout
 {
-    public interface OnPayClickListener
+    /**
+     * The same callbacks as PayPassWordView's; the listener is handed on as it is.
+     */
+    public interface OnPayClickListener extends PayPassWordView.OnPayClickListener
     {
-        void onPassFinish(String passContent);
-
-        void onPayClose();
-
-        void onPayForget();
     }
 
     PayPassWordView ppv_display;
@@ -57,29 +55,8 @@ public class PayPassView extends LinearLayout
         ppv_keypad.setPayPassWordView(ppv_display);
     }
 
-    public void setPayClickListener(final OnPayClickListener listener)
+    public void setPayClickListener(OnPayClickListener listener)
     {
-        if (listener == null)
-        {
-            ppv_display.setPayClickListener(null);
-            return;
-        }
-
-        ppv_display.setPayClickListener(new PayPassWordView.OnPayClickListener() {
-            @Override
-            public void onPassFinish(String passContent) {
-                listener.onPassFinish(passContent);
-            }
-
-            @Override
-            public void onPayClose() {
-                listener.onPayClose();
-            }
-
-            @Override
-            public void onPayForget() {
-                listener.onPayForget();
-            }
-        });
+        ppv_display.setPayClickListener(listener);
     }
 }

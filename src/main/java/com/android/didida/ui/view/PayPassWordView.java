@@ -94,7 +94,7 @@ public class PayPassWordView extends LinearLayout
         password.append(digit);
         showDots();
 
-        if (password.length() == LENGTH && listener != null)
+        if (password.length() == LENGTH)
             listener.onPassFinish(password.toString());
     }
 

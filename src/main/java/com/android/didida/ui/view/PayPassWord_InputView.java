@@ -88,9 +88,6 @@ public class PayPassWord_InputView extends LinearLayout
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (payPassWordView == null)
-                        return;
-
                     if (DELETE.equals(key))
                         payPassWordView.deleteNumber();
                     else

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -27,15 +26,10 @@ public class RoundImageView extends AppCompatImageView
         super(context);
     }
 
-    public RoundImageView(Context context, AttributeSet attrs)
-    {
-        super(context, attrs);
-    }
-
     @Override
     protected void onDraw(Canvas canvas)
     {
-        if (currMode == MODE_ROUND && currRound > 0)
+        if (currMode == MODE_ROUND)
         {
             path.reset();
             rect.set(0, 0, getWidth(), getHeight());

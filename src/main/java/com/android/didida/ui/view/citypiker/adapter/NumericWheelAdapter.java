@@ -8,8 +8,6 @@ import android.content.Context;
  */
 public class NumericWheelAdapter implements WheelViewAdapter
 {
-    Context context;
-
     int minValue, maxValue;
 
     String format;
@@ -25,18 +23,17 @@ public class NumericWheelAdapter implements WheelViewAdapter
 
     public NumericWheelAdapter(Context context, int minValue, int maxValue, String format)
     {
-        this.context = context;
         this.minValue = minValue;
         this.maxValue = maxValue;
         this.format = format;
     }
 
     /**
-     * Appended to every item's text. Null means none.
+     * Appended to every item's text.
      */
     public void setLabel(String label)
     {
-        this.label = label == null ? "" : label;
+        this.label = label;
     }
 
     /**
@@ -56,15 +53,12 @@ public class NumericWheelAdapter implements WheelViewAdapter
     @Override
     public int getItemsCount()
     {
-        return Math.max(0, maxValue - minValue + 1);
+        return maxValue - minValue + 1;
     }
 
     @Override
     public String getItemText(int index)
     {
-        if (index < 0 || index >= getItemsCount())
-            return null;
-
         int value = minValue + index;
         String text = format != null ? String.format(format, value) : Integer.toString(value);
 

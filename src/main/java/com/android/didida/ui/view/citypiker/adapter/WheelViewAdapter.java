@@ -8,7 +8,7 @@ public interface WheelViewAdapter
     int getItemsCount();
 
     /**
-     * Text of item index, or null when index is out of range.
+     * Text of item index (0 to getItemsCount() - 1).
      */
     String getItemText(int index);
 

@@ -115,7 +115,7 @@ public class WheelView extends View
 
     public void setVisibleItems(int count)
     {
-        visibleItems = Math.max(1, count);
+        visibleItems = count;
         requestLayout();
         invalidate();
     }
@@ -137,7 +137,7 @@ public class WheelView extends View
         invalidate();
 
         if (old != index)
-            for (OnWheelChangedListener l : new ArrayList<>(changingListeners))
+            for (OnWheelChangedListener l : changingListeners)
                 l.onChanged(this, old, index);
     }
 
@@ -149,7 +149,7 @@ public class WheelView extends View
 
     private float getItemHeight()
     {
-        return getHeight() > 0 ? getHeight() / (float) visibleItems : getTextSizePx() * 2.4f;
+        return getHeight() / (float) visibleItems;
     }
 
     @Override
@@ -189,9 +189,6 @@ public class WheelView extends View
                 continue;
 
             String text = adapter.getItemText(index);
-            if (text == null)
-                continue;
-
             float y = centerY + offset * itemHeight + scrollOffset;
             boolean center = Math.abs(y - centerY) < itemHeight / 2;
             textPaint.setColor(center ? centerColor : otherColor);
@@ -212,8 +209,7 @@ public class WheelView extends View
             case MotionEvent.ACTION_DOWN:
                 lastY = downY = event.getY();
                 dragging = false;
-                if (getParent() != null)
-                    getParent().requestDisallowInterceptTouchEvent(true);
+                getParent().requestDisallowInterceptTouchEvent(true);
                 return true;
 
             case MotionEvent.ACTION_MOVE:
