@@ -33,6 +33,12 @@ public class HomeLoggedOutTest extends AppTestBase {
         idleUntil(() -> banner.getAdapter() != null && banner.getAdapter().getItemCount() == 1);
         assertEquals(View.VISIBLE, banner.getVisibility());
 
+        // A task action asks for login instead of opening the task.
+        list.getChildAt(0).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        LoginActivity.isOpen = false; // that login screen was closed again
+
         pager.setCurrentItem(1);
         idleUntil(() -> pager.getChildCount() == 2);
         View countUp = pager.getChildAt(1);
