@@ -92,6 +92,10 @@ public abstract class AppTestBase {
         Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        // PictureSelector drops an open that comes within its double-tap time of the last one.
+        Field lastOpen = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpen.setAccessible(true);
+        lastOpen.set(null, 0L);
     }
 
     @AfterClass
