@@ -23,6 +23,8 @@ import com.android.didida.ui.fragment.Home_Fragment_Main;
 import com.android.didida.ui.fragment.Home_Fragment_Mine;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J1 (launch and first-run agreement) and J2 (main screen tabs). */
@@ -41,14 +43,25 @@ public class StartTest extends AppTestBase {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
+        // Back out of the main screen; the process lives on.
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, next).setup();
+        first.get().onBackPressed();
+        assertTrue(first.get().isFinishing());
+        first.pause().stop().destroy();
+
         // A later launch shows no dialog; the ad stand-in has no ad, so MainActivity follows.
         ShadowDialog.reset();
         Activity again = launch();
         assertNull(ShadowDialog.getLatestDialog());
         idleUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
-        assertEquals(MainActivity.class.getName(),
-                shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        FragmentActivity main = followStart(again);
+        assertTrue(main instanceof MainActivity);
         assertTrue(again.isFinishing());
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(home.isVisible());
+        assertTrue(texts(home.getView()).contains("倒计时|正计时|"));
+        assertEquals(1, page(main, 1).type);
+        assertTrue(wallet(main).isShown());
     }
 
     /** The server grants the open bonus once a day per user; the app asks once a day per install. */

@@ -64,7 +64,7 @@ public class Home_Fragment_Main extends BaseFragment {
 
     /**
      * Returns one instance cached in a static field, so every caller gets the same fragment along
-     * with its lists and selected tag.
+     * with its lists and selected tag, until it is destroyed with its activity.
      */
     public static Home_Fragment_Main newInstance() {
         if (fragment == null) {
@@ -99,6 +99,7 @@ public class Home_Fragment_Main extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        fragment = null;
     }
 
     /**

@@ -82,13 +82,20 @@ public class Home_Fragment_Mine extends BaseFragment {
     }
 
     /**
-     * Returns one instance cached in a static field, shared by every caller.
+     * Returns one instance cached in a static field, shared by every caller until it is destroyed
+     * with its activity.
      */
     public static Home_Fragment_Mine newInstance() {
         if (fragment == null) {
             fragment = new Home_Fragment_Mine();
         }
         return fragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        fragment = null;
     }
 
     @Override
