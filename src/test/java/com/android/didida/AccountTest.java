@@ -170,6 +170,7 @@ public class AccountTest extends AppTestBase {
         click(settings.get(), R.id.ctv_setpaypwd);
         SetPasswordActivity set = followStart(settings.get());
         assertEquals("设置支付密码", text(set, R.id.tv_title));
+        assertEquals(1, texts(set.getWindow().getDecorView()).split("请输入6位数字支付密码", -1).length - 1);
         keys(set.findViewById(R.id.ppv_keypad), "123456");
         idleUntil(set::isFinishing);
         assertEquals("保存成功", toast());

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.didida.bean.GoodsInfo;
 import com.android.didida.bean.OrderInfo;
 import com.android.didida.dialog.PayPassWord_Dialog;
 import com.android.didida.manager.API_HomeMainManger;
@@ -132,6 +134,12 @@ public class WalletTest extends AppTestBase {
         loginAs("13900000016");
         Activity main = start(new Intent(app(), MainActivity.class));
         list(wallet(main), 3).getChildAt(0).performClick();
+        // A phone parcels the intent it starts.
+        Parcel parcel = Parcel.obtain();
+        shadowOf(main).peekNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        GoodsInfo parcelled = (GoodsInfo) Intent.CREATOR.createFromParcel(parcel).getSerializableExtra("info");
+        assertEquals(4, parcelled.faceValueList.size());
         GoodsDetailActivity goods = followStart(main);
         RecyclerView values = list(goods.getWindow().getDecorView(), 4);
         assertTrue(texts(values).startsWith("10.00元|售价￥9.90|原价￥10.00|30.00元|"));
@@ -233,6 +241,7 @@ public class WalletTest extends AppTestBase {
         ViewGroup pages = activity.findViewById(R.id.viewpager);
         idleUntil(() -> pages.getChildCount() == 2);
         RecyclerView orderList = list(pages.getChildAt(0), 2);
+        assertEquals(orderList.getWidth(), orderList.getChildAt(0).getWidth());
         assertTrue(texts(orderList.getChildAt(0)).startsWith("音乐会员|待支付|面值：|1.00个月|价格：|8.00|账号：|acc-open|"));
         assertTrue(texts(orderList.getChildAt(1)).startsWith("话费充值|已支付|面值：|10.00元|价格：|9.90|账号：|acc-paid|"));
         orderList.getChildAt(0).performClick();
@@ -242,6 +251,7 @@ public class WalletTest extends AppTestBase {
 
         ((TabLayout) activity.findViewById(R.id.tabs)).getTabAt(1).select();
         RecyclerView rewardList = list(pages.getChildAt(1), 2);
+        assertEquals(rewardList.getWidth(), rewardList.getChildAt(0).getWidth());
         assertTrue(texts(rewardList.getChildAt(0)).matches("购买话费充值\\|[-0-9: ]+\\|-9.90\\|"));
         assertTrue(texts(rewardList.getChildAt(1)).matches("注册奖励\\|[-0-9: ]+\\|\\+100.00\\|"));
         rewardList.getChildAt(0).performClick();

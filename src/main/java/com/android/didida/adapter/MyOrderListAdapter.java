@@ -46,7 +46,7 @@ public class MyOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         RecyclerView.ViewHolder holder = null;
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.item_myorderlist, null, false);
+        ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.item_myorderlist, parent, false);
         holder = new ContentViewHolder(layout);
         return holder;
     }

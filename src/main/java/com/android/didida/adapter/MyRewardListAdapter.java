@@ -45,7 +45,7 @@ public class MyRewardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         RecyclerView.ViewHolder holder = null;
 
         LayoutInflater inflater = LayoutInflater.from(mContext);
-        ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.item_myrewardlist, null, false);
+        ViewGroup layout = (ViewGroup) inflater.inflate(R.layout.item_myrewardlist, parent, false);
         holder = new ContentViewHolder(layout);
         return holder;
     }
