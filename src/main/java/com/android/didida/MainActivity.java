@@ -17,8 +17,7 @@ import com.android.didida.ui.fragment.Home_Fragment_Mine;
 
 /**
  * Main screen: a fragment container and a bottom bar with the home tab, the publish button and
- * the wallet tab. Each tab fragment is added once and then only shown or hidden, never replaced,
- * because Home_Fragment_Main registers with EventBus every time its view is created.
+ * the wallet tab. Each tab fragment is added once and then only shown or hidden, never replaced.
  */
 public class MainActivity extends BaseActivity {
 

@@ -144,7 +144,9 @@ public class AccountTest extends AppTestBase {
         loginAs("13800000403");
         SettingActivity settings = settings();
         click(settings, R.id.ctv_editphone);
-        EditPhoneActivity edit = followStart(settings);
+        ActivityController<EditPhoneActivity> screen = Robolectric.buildActivity(
+                EditPhoneActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        EditPhoneActivity edit = screen.get();
 
         String sent = server.lastCode("13800000403");
         type(edit, R.id.et_account, "13800000403");
@@ -154,12 +156,18 @@ public class AccountTest extends AppTestBase {
 
         type(edit, R.id.et_account, "13800000404");
         click(edit, R.id.tv_sendcode);
-        idleUntil(() -> server.lastCode("13800000404") != null);
+        idleUntil(() -> "发送成功".equals(toast()));
         type(edit, R.id.et_code, server.lastCode("13800000404"));
         click(edit, R.id.csb_login);
         idleUntil(edit::isFinishing);
         assertEquals("修改成功", toast());
         assertEquals("13800000404", currentUser().mobile);
+
+        // Once the screen is gone, its resend countdown stops.
+        screen.destroy();
+        String countdown = text(edit, R.id.tv_sendcode);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(countdown, text(edit, R.id.tv_sendcode));
     }
 
     @Test

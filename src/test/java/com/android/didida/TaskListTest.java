@@ -30,12 +30,16 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 import java.util.function.LongUnaryOperator;
 import java.util.function.Supplier;
 
@@ -152,13 +156,22 @@ public class TaskListTest extends AppTestBase {
     }
 
     @Test
-    public void tappingARowOpensItsDetailWhichTicksTogglesItsPanelAndDeletes() {
+    public void tappingARowOpensItsDetailWhichTicksTogglesItsPanelAndDeletes() throws Exception {
         loginAs("13900000014");
         String target = addTask("旅行", 0, "4", System.currentTimeMillis() + 3 * DAY + 9_000_000, 0);
-        FragmentActivity main = start(new Intent(app(), MainActivity.class));
+        Set<Thread> timersBefore = timers();
+        ActivityController<MainActivity> mainScreen =
+                Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup();
+        FragmentActivity main = mainScreen.get();
         Home_DaoJiShiFragment countdown = page(main, 0);
         idleUntil(() -> titles(countdown).size() == 1);
-        TaskDetailActivity detail = openDetail(main, countdown, 0);
+        HomeList_DaoJiShi_View rowCount = row(countdown, 0).findViewById(R.id.daojishi_view);
+        String rowSecond = text(rowCount, R.id.tv_time);
+        idleUntil(() -> !text(rowCount, R.id.tv_time).equals(rowSecond));
+        row(countdown, 0).performClick();
+        ActivityController<TaskDetailActivity> detailScreen = Robolectric.buildActivity(
+                TaskDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        TaskDetailActivity detail = detailScreen.get();
         assertEquals("旅行", ((TaskInfo) detail.getIntent().getSerializableExtra("info")).title);
         assertEquals("旅行", text(detail, R.id.tv_tasktitle));
         assertEquals("目标日：" + dateAndWeek(target), text(detail, R.id.tv_target_date));
@@ -183,6 +196,16 @@ public class TaskListTest extends AppTestBase {
         idleUntil(detail::isFinishing);
         assertEquals("删除成功", toast());
         assertTrue(tasks(0).isEmpty());
+
+        // Once the detail and the list are gone, so are the threads that ticked their counts.
+        detailScreen.destroy();
+        mainScreen.destroy();
+        for (Thread timer : timers()) {
+            if (!timersBefore.contains(timer)) {
+                timer.join(2000);
+                assertFalse(timer + " still ticks", timer.isAlive());
+            }
+        }
     }
 
     /**
@@ -261,6 +284,16 @@ public class TaskListTest extends AppTestBase {
             }
         }
         assertFalse(tip.isShowing());
+    }
+
+    static Set<Thread> timers() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
     }
 
     static TaskDetailActivity openDetail(Activity main, Home_DaoJiShiFragment page, int position) {

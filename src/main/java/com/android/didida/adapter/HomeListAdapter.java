@@ -92,6 +92,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     contentViewHolder.tv_time.setText("开始：" + showTime + "  " + week);
                 }
+            } else {
+                contentViewHolder.tv_time.setText("");
             }
             // Only type 1 hides the progress view. Any other type shows it and passes it the task.
             if (info.type == 1) {

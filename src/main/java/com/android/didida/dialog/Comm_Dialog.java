@@ -145,6 +145,7 @@ public class Comm_Dialog extends Dialog implements View.OnClickListener {
             public void onClick(View v) {
                 // The dismissal only starts here, so the callback runs before the dialog has
                 // closed.
+                Util.unallowQuickClick(pop_ok);
                 dismissWithAnim();
                 if (okClickListener != null)
                     okClickListener.onResult(null);
@@ -165,6 +166,7 @@ public class Comm_Dialog extends Dialog implements View.OnClickListener {
         pop_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                Util.unallowQuickClick(pop_cancel);
                 dismissWithAnim();
                 if (cancelClickListener != null)
                     cancelClickListener.onResult(null);

@@ -98,8 +98,8 @@ public class TimeSelectDialog extends Dialog implements OnWheelChangedListener, 
         wv_second.setCyclic(false);
 
         wv_hour.setVisibleItems(VISIBLE_ITEMS);
-        wv_hour.setVisibleItems(VISIBLE_ITEMS);
-        wv_hour.setVisibleItems(VISIBLE_ITEMS);
+        wv_minite.setVisibleItems(VISIBLE_ITEMS);
+        wv_second.setVisibleItems(VISIBLE_ITEMS);
 
         wv_hour.addChangingListener(this);
         wv_minite.addChangingListener(this);

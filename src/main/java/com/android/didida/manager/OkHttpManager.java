@@ -43,7 +43,9 @@ public class OkHttpManager {
         // not. If every value is skipped, the URL ends with a bare "?".
         if (urlParams != null && urlParams.size() > 0) {
             if (fullUrl.contains("?")) {
-
+                if (!fullUrl.endsWith("?") && !fullUrl.endsWith("&")) {
+                    fullUrl += "&";
+                }
             } else {
                 fullUrl += "?";
             }

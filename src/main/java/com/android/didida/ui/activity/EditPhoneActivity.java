@@ -92,6 +92,12 @@ public class EditPhoneActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
+    }
+
     /**
      * Seconds left before a new code can be requested. It goes back to 60 on reaching 0, so the
      * next send starts a full countdown.

@@ -79,6 +79,13 @@ public class GoodsDetailActivity extends BaseActivity {
         // Stays disabled until the selection callback sees a chosen face value.
         csb_ok.setEnabled(false);
         multiplestatusView.setViewState(MultiStateView.ViewState.LOADING);
+        multiplestatusView.setOnRetryListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                multiplestatusView.setViewState(MultiStateView.ViewState.LOADING);
+                product_detail();
+            }
+        });
         recyclerview.setLayoutManager(new GridLayoutManager(mContext, 3));
         adapter = new GoodValueListAdapter(mContext, callBack);
         recyclerview.setAdapter(adapter);
@@ -122,8 +129,6 @@ public class GoodsDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseResponce responce) {
 
-                // CONTENT is set before the code is checked. A server-side error therefore shows a
-                // toast over empty content, not the error view.
                 multiplestatusView.setViewState(MultiStateView.ViewState.CONTENT);
 
                 if (BaseResponce.Status_Success == responce.code) {
@@ -135,6 +140,8 @@ public class GoodsDetailActivity extends BaseActivity {
                     et_account.requestFocus();
                     Util.showKeyBoard(true, mContext, et_account);
                 } else {
+                    // A server-side error shows the error view, as a failed request does.
+                    multiplestatusView.setViewState(MultiStateView.ViewState.ERROR);
                     CommToast.showToast(mContext, responce.msg);
                 }
             }

@@ -92,6 +92,12 @@ public class LoadingActivity extends Activity {
         gold_add();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * The single exit of this screen. It is reached from the accept callback and from the ad
      * error, timeout, skip, countdown-end and missing-view paths.

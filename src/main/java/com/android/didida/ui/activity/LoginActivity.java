@@ -106,6 +106,7 @@ public class LoginActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         isOpen = false;
+        handler.removeCallbacks(runnable);
     }
 
     @Override

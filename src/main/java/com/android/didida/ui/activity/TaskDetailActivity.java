@@ -188,6 +188,12 @@ public class TaskDetailActivity extends BaseActivity {
 
     long tagetTime;
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     /**
      * Fills the four counter views from tagetTime. When info.type is 1 it shows time elapsed since
      * the target; any other type counts down to it. Example: a difference of 90,061,000 ms shows

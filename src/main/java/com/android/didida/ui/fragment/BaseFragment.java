@@ -85,7 +85,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         if (mRootView == null && getLayoutId() > 0) {
             mRootView = inflater.inflate(getLayoutId(), null);
         }
-        ViewGroup parent = (ViewGroup) mRootView.getParent();
+        ViewGroup parent = mRootView == null ? null : (ViewGroup) mRootView.getParent();
         // A cached root may still be attached to its old container. A View can have only one
         // parent, so adding it again would throw.
         if (parent != null) {

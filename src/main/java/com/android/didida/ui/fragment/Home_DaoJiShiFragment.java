@@ -111,7 +111,7 @@ public class Home_DaoJiShiFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 multiplestatusView.setViewState(MultiStateView.ViewState.LOADING);
-                getListData();
+                getData();
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
@@ -161,6 +161,8 @@ public class Home_DaoJiShiFragment extends BaseFragment {
             if (type == 0) {
                 getDefault();
             } else {
+                smartrefreshlayout.finishRefresh();
+                smartrefreshlayout.finishLoadMore();
                 multiplestatusView.setViewState(MultiStateView.ViewState.EMPTY);
             }
         }

@@ -85,9 +85,11 @@ public class Home_Fragment_Main extends BaseFragment {
         setRightImgClickListener(R.drawable.ico_home_color);
         bindUI();
         ImmersionBar.setTitleBar(getActivity(), rl_head);
-        // Registered here and unregistered in onDestroy. EventBus throws if the same object
-        // registers twice without unregistering in between.
-        EventBus.getDefault().register(this);
+        // Registered with the first view and unregistered in onDestroy. EventBus throws if the
+        // same object registers twice without unregistering in between.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -112,9 +114,13 @@ public class Home_Fragment_Main extends BaseFragment {
 
     /**
      * Titles and fragments are appended in matching order: index 0 is the type 0 page and index 1
-     * the type 1 page. getCurrentFragment and the event index rely on this order.
+     * the type 1 page. getCurrentFragment and the event index rely on this order. A view created
+     * again is the cached root, which already holds the pager and tabs, so they are built once.
      */
     private void bindUI() {
+        if (!fragments.isEmpty()) {
+            return;
+        }
         titleList.add("倒计时");
         titleList.add("正计时");
         daoJiShi = new Home_DaoJiShiFragment();

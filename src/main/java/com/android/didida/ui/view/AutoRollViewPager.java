@@ -128,6 +128,26 @@ public class AutoRollViewPager extends FrameLayout
 
     TimerTask timerTask = new TimerTask(){@Override public void run(){}};
 
+    /**
+     * A pager taken off the screen stops rolling and ends its timer thread; put back, it rolls
+     * again if allowed.
+     */
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        hanlder.removeCallbacks(rollRunnable);
+        timer.cancel();
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        if(allow)
+            hanlder.postDelayed(rollRunnable, ROLL_DELAY);
+    }
+
     Runnable rollRunnable = new Runnable()
     {
 
@@ -187,7 +207,7 @@ public class AutoRollViewPager extends FrameLayout
 
             }else
             {
-                this.items = items ;
+                this.items.addAll(items);
             }
 
             this.dotContainer.removeAllViews();
@@ -285,12 +305,14 @@ public class AutoRollViewPager extends FrameLayout
 
                 case MotionEvent.ACTION_DOWN:
                     // Cancels the pending turn so the page does not move under the finger.
-                    // ACTION_UP then restarts the full delay.
+                    // ACTION_UP, or ACTION_CANCEL when a parent takes the gesture, then restarts
+                    // the full delay.
                     hanlder.removeCallbacks(rollRunnable);
                     isTouching = true;
                     break;
 
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
 
                     hanlder.postDelayed(rollRunnable, ROLL_DELAY);
                     isTouching = false;
@@ -310,10 +332,10 @@ public class AutoRollViewPager extends FrameLayout
     {
         int newIndex;
         int currentItem =  viewPager.getCurrentItem();
-        if (currentItem == 0)
-            newIndex = items.size() - 2;// 首部补位项对应真实数据的最后一个
+        if (currentItem == 0 && items.size() > 1)
+            newIndex = items.size() - 3;// 首部补位项对应真实数据的最后一个
         else if (currentItem == items.size() - 1)
-            newIndex = 1;
+            newIndex = 0;
 
         else if(items.size()>1) //多于1张时才有首部补位项,需要减1
             newIndex = currentItem - 1 ;
@@ -364,6 +386,7 @@ public class AutoRollViewPager extends FrameLayout
     public void setOnclick(View.OnClickListener onClickListener)
     {
         this.onClickListener = onClickListener;
+        setOnClickListener(onClickListener);
     }
 
     /**

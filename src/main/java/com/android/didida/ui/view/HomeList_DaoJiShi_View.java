@@ -93,6 +93,30 @@ public class HomeList_DaoJiShi_View extends RelativeLayout
 
     }
 
+    /**
+     * A view taken off the screen ends its timer thread; put back, it ticks again on a new one.
+     */
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        timer.cancel();
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        timer.cancel();
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                timerTask.run();
+            }
+        }, 0, 1000);
+    }
+
     public void setData(TaskInfo info)
     {
         this.info = info ;
@@ -153,9 +177,11 @@ public class HomeList_DaoJiShi_View extends RelativeLayout
             tv_time.setText(String.format(format, hourCount) + ":" + String.format(format, minuteCount)
                     + ":" + String.format(format, secondCount));
 
-            // Day counts above 999 use 12sp text to fit.
+            // Day counts above 999 use 12sp text to fit; others keep the layout's 20sp.
             if(dayCount>999)
                 tv_day.setTextSize(12);
+            else
+                tv_day.setTextSize(20);
 
             //剩余时间为0,并且type为0
             if(different == 0 && info.type ==0)

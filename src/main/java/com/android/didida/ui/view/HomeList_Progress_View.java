@@ -89,6 +89,30 @@ public class HomeList_Progress_View extends RelativeLayout
 
     }
 
+    /**
+     * A view taken off the screen ends its timer thread; put back, it ticks again on a new one.
+     */
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        super.onDetachedFromWindow();
+        timer.cancel();
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        timer.cancel();
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                timerTask.run();
+            }
+        }, 0, 1000);
+    }
+
     public void setData(TaskInfo info)
     {
         this.info = info ;
