@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.android.didida.R;
 import com.android.didida.constant.Constants;
+import com.android.didida.constant.SPConstants;
 import com.android.didida.interface_.CommCallBack;
 import com.android.didida.interface_.OkHttpCallBack;
 import com.android.didida.manager.API_HomeMainManger;
@@ -146,7 +147,7 @@ public class EditPhoneActivity extends BaseActivity {
         CommLoading.showLoading(mContext);
 
         // Saved before the request is sent, so the value is stored even when sending fails.
-        SPUtil.putValue(mContext, "Phone", phone);
+        SPUtil.putValue(mContext, SPConstants.Phone, phone);
 
         API_HomeMainManger.sendcode(mContext, phone, new OkHttpCallBack() {
             @Override

@@ -14,6 +14,7 @@ import com.android.didida.MainActivity;
 import com.android.didida.MyApplication;
 import com.android.didida.R;
 import com.android.didida.constant.Constants;
+import com.android.didida.constant.SPConstants;
 import com.android.didida.dialog.XieYi_Dialog;
 import com.android.didida.interface_.CommCallBack;
 import com.android.didida.manager.API_HomeMainManger;
@@ -65,7 +66,7 @@ public class LoadingActivity extends Activity {
         // The splash ad is requested only after the agreement has been accepted on an earlier
         // launch. On the first launch the dialog is shown, and accepting it goes straight to
         // MainActivity with no ad.
-        if(SPUtil.getBoolValue(mContext,"HasAccept",false)){
+        if(SPUtil.getBoolValue(mContext,SPConstants.HasAccept,false)){
             // This 1500 ms wait is followed by another 500 ms in getAd_Chuanshanjia, so the ad
             // request starts about 2 s after onCreate.
             handler.postDelayed(new Runnable() {
@@ -82,7 +83,7 @@ public class LoadingActivity extends Activity {
                 public void onResult(Object data) {
                     // Stored before leaving, so later launches skip the dialog and take the ad
                     // path.
-                    SPUtil.putValue(mContext,"HasAccept",true);
+                    SPUtil.putValue(mContext,SPConstants.HasAccept,true);
                     goToMainActivity();
                 }
             });
@@ -113,11 +114,11 @@ public class LoadingActivity extends Activity {
     }
 
     /**
-     * Calls gold_add at most once per calendar day per install, keyed on the stored "OpenDate"
-     * string.
+     * Calls gold_add at most once per calendar day per install, keyed on the stored
+     * SPConstants.OpenDate string.
      */
     private void gold_add() {
-        String date = SPUtil.getStringValue(mContext,"OpenDate","");
+        String date = SPUtil.getStringValue(mContext,SPConstants.OpenDate,"");
         Date d = new Date();
         // getYear() counts from 1900 and getMonth() counts from 0, so this string is not a
         // readable date. It only has to change from one day to the next and be built the same way
@@ -128,7 +129,7 @@ public class LoadingActivity extends Activity {
         // callback is passed.
         if(!date.equals(dateStr)){
             API_HomeMainManger.gold_add(MyApplication.context, 0, 0, null);
-            SPUtil.putValue(mContext,"OpenDate",dateStr);
+            SPUtil.putValue(mContext,SPConstants.OpenDate,dateStr);
         }
     }
 

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.android.didida.R;
 import com.android.didida.constant.Constants;
+import com.android.didida.constant.SPConstants;
 import com.android.didida.interface_.CommCallBack;
 import com.android.didida.interface_.OkHttpCallBack;
 import com.android.didida.manager.API_HomeMainManger;
@@ -123,7 +124,7 @@ public class LoginActivity extends BaseActivity {
         checkInput();
 
         // The last number a code was requested for, saved in sendcode.
-        String phone = SPUtil.getStringValue(mContext,"Phone","");
+        String phone = SPUtil.getStringValue(mContext,SPConstants.Phone,"");
         if(!TextUtils.isEmpty(phone)){
             et_account.setText(phone);
         }
@@ -163,7 +164,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         // Saved before the request is sent, whether or not it succeeds.
-        SPUtil.putValue(mContext,"Phone",phone);
+        SPUtil.putValue(mContext,SPConstants.Phone,phone);
         API_HomeMainManger.sendcode(mContext, phone, new OkHttpCallBack() {
             @Override
             public void onSuccess(BaseResponce data) {
