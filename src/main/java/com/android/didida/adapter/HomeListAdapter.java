@@ -147,7 +147,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ContentViewHolder_Top(View itemView) {
             super(itemView);
-            topview = (HomeList_Top_View) itemView.findViewById(R.id.topview);
+            topview = itemView.findViewById(R.id.topview);
         }
     }
 }

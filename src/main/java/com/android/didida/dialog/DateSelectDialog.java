@@ -108,11 +108,11 @@ public class DateSelectDialog extends Dialog implements OnWheelChangedListener, 
             curDate = myCalendar.get(Calendar.DATE);
         }
 
-        wv_year = (WheelView) findViewById(R.id.year);
+        wv_year = findViewById(R.id.year);
         initYear(curYear);
-        wv_month = (WheelView) findViewById(R.id.month);
+        wv_month = findViewById(R.id.month);
         initMonth();
-        wv_day = (WheelView) findViewById(R.id.day);
+        wv_day = findViewById(R.id.day);
         initDay(curYear, curMonth);
 
         // Wheel items are 0-based offsets from each range start. MIN_YEAR+2 is item 2, and March

@@ -78,9 +78,9 @@ public class TimeSelectDialog extends Dialog implements OnWheelChangedListener, 
     }
 
     private void initView() {
-        wv_hour = (WheelView) findViewById(R.id.wv_hour);
-        wv_minite = (WheelView) findViewById(R.id.wv_minite);
-        wv_second = (WheelView) findViewById(R.id.wv_second);
+        wv_hour = findViewById(R.id.wv_hour);
+        wv_minite = findViewById(R.id.wv_minite);
+        wv_second = findViewById(R.id.wv_second);
         myCalendar = Calendar.getInstance();
 
         initHour();

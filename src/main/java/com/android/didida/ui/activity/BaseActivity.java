@@ -110,13 +110,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     public void setTitle(String title) {
         this.title=title;
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
+        TextView tv_title = findViewById(R.id.tv_title);
         if (tv_title != null) {
             tv_title.setText(title);
         }
     }
     public void setLeftImgClickListener() {
-        ImageView public_title_left_img = (ImageView) findViewById(R.id.public_title_left_img);
+        ImageView public_title_left_img = findViewById(R.id.public_title_left_img);
         if (public_title_left_img != null) {
             public_title_left_img.setVisibility(View.VISIBLE);
             public_title_left_img.setOnClickListener(this);
@@ -127,14 +127,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * Requires public_title_left_img in the layout. This method does not null-check it.
      */
     public void setLeftImgResouce(int id) {
-        ImageView public_title_left_img = (ImageView) findViewById(R.id.public_title_left_img);
+        ImageView public_title_left_img = findViewById(R.id.public_title_left_img);
 
         public_title_left_img.setImageResource(id);
         setLeftImgClickListener();
     }
 
     public void setRightImgClickListener(int id) {
-        ImageView public_title_right_img = (ImageView) findViewById(R.id.public_title_right_img);
+        ImageView public_title_right_img = findViewById(R.id.public_title_right_img);
         if (public_title_right_img != null) {
             public_title_right_img.setImageResource(id);
             public_title_right_img.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * Requires tv_right_text in the layout. Clicks on it reach this activity's onClick.
      */
     public void setRightTextClickListener(String text) {
-        TextView tv_right_text = (TextView) findViewById(R.id.tv_right_text);
+        TextView tv_right_text = findViewById(R.id.tv_right_text);
         tv_right_text.setText(text);
         tv_right_text.setVisibility(View.VISIBLE);
         tv_right_text.setOnClickListener(this);
@@ -154,7 +154,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void setRightTextEnable(boolean enable) {
-        TextView tv_right_text = (TextView) findViewById(R.id.tv_right_text);
+        TextView tv_right_text = findViewById(R.id.tv_right_text);
         tv_right_text.setEnabled(enable);
 
         if (enable) {

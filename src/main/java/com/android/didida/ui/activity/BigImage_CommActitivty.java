@@ -53,8 +53,8 @@ public class BigImage_CommActitivty extends BaseActivity {
     @Override
     protected void initView() {
         setLeftImgClickListener();
-        tv_page = (TextView) findViewById(R.id.tv_page);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
+        tv_page = findViewById(R.id.tv_page);
+        viewpager = findViewById(R.id.viewpager);
         adapter = new BigImageCommPageAdapter(mContext, imgs, null);
 
         viewpager.setOffscreenPageLimit(imgs.size()-2);

@@ -60,8 +60,8 @@ public class LoadingActivity extends Activity {
         super.onCreate(savedInstanceState);
         mContext = this;
         setContentView(R.layout.activity_loading);
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
-        ll_ad = (LinearLayout) findViewById(R.id.ll_ad);
+        mSplashContainer = findViewById(R.id.splash_container);
+        ll_ad = findViewById(R.id.ll_ad);
 
         // The splash ad is requested only after the agreement has been accepted on an earlier
         // launch. On the first launch the dialog is shown, and accepting it goes straight to

@@ -76,7 +76,7 @@ public class MyOrderActivity extends BaseActivity {
             // The custom layout replaces the default tab text, so the title is copied into
             // tv_text.
             tab.setCustomView(R.layout.item_home_custom_tab);
-            TextView tvText = (TextView) tab.getCustomView().findViewById(R.id.tv_text);
+            TextView tvText = tab.getCustomView().findViewById(R.id.tv_text);
             tvText.setText(tab.getText());
             // The ViewPager starts on page 0, so only the first tab is styled as selected.
             if (i == 0) {
@@ -111,7 +111,7 @@ public class MyOrderActivity extends BaseActivity {
      */
     private void setTabSelect(boolean select, TabLayout.Tab tab) {
         View view = tab.getCustomView();
-        TextView tvText = (TextView) view.findViewById(R.id.tv_text);
+        TextView tvText = view.findViewById(R.id.tv_text);
 
         if (select) {
             // Sizes are in sp: 20 and bold when selected, 18 and regular otherwise.

@@ -140,7 +140,7 @@ public class Home_Fragment_Main extends BaseFragment {
         for (int i = 0; i < tabs.getTabCount(); i++) {
             TabLayout.Tab tabAt = tabs.getTabAt(i);
             tabAt.setCustomView(R.layout.item_home_custom_tab);
-            TextView tv_text = (TextView) tabAt.getCustomView().findViewById(R.id.tv_text);
+            TextView tv_text = tabAt.getCustomView().findViewById(R.id.tv_text);
             tv_text.setText(tabAt.getText());
             if (i == 0) {
                 setTabSelect(true, tabAt);
@@ -173,7 +173,7 @@ public class Home_Fragment_Main extends BaseFragment {
      * sp.
      */
     private void setTabSelect(boolean xuanzhong, TabLayout.Tab tab) {
-        TextView tv_text = (TextView) tab.getCustomView().findViewById(R.id.tv_text);
+        TextView tv_text = tab.getCustomView().findViewById(R.id.tv_text);
         if (xuanzhong) {
             tv_text.setTextSize(20);
             tv_text.getPaint().setFakeBoldText(true);
@@ -241,7 +241,7 @@ public class Home_Fragment_Main extends BaseFragment {
         new TransformersTip(mRootView.findViewById(R.id.public_title_right_img), R.layout.view_home_popup) {
             @Override
             protected void initView(View tipView) {
-                LinearLayout ll_content = (LinearLayout) tipView.findViewById(R.id.ll_content);
+                LinearLayout ll_content = tipView.findViewById(R.id.ll_content);
                 setContent(ll_content, list, this);
             }
         }.setTipGravity(144).setTipOffsetXDp(-45).setTipOffsetYDp(-6).setBackgroundDimEnabled(true).setDismissOnTouchOutside(true).show();
@@ -256,8 +256,8 @@ public class Home_Fragment_Main extends BaseFragment {
         for (int i = 0; i < list.size(); i++) {
             CommObjectInfo info = list.get(i);
             LinearLayout itemView = (LinearLayout) View.inflate(mContext, R.layout.item_simple_spinner, null);
-            TextView tv_text = (TextView) itemView.findViewById(R.id.tv_text);
-            ImageView iv_img = (ImageView) itemView.findViewById(R.id.iv_img);
+            TextView tv_text = itemView.findViewById(R.id.tv_text);
+            ImageView iv_img = itemView.findViewById(R.id.iv_img);
             tv_text.setText(info.key + "");
             iv_img.setImageResource((int) info.value);
             if (currentSelectTag != null && info.key.equals(currentSelectTag.key)) {

@@ -67,8 +67,8 @@ public class AutoRollViewPager extends FrameLayout
     {
         //初始化界面
         View.inflate(getContext(), R.layout.arl_auto_roll_layout, this);
-        this.viewPager = (ViewPager)findViewById(R.id.arl_view_pager);
-        this.dotContainer = ((LinearLayout)findViewById(R.id.arl_dot_container));
+        this.viewPager = findViewById(R.id.arl_view_pager);
+        this.dotContainer = findViewById(R.id.arl_dot_container);
         // Feeds the gesture detector for taps and pauses auto roll while a finger is down.
         this.viewPager.setOnTouchListener(this.otl);
         gestureDetector = new GestureDetector(ogl);

@@ -56,7 +56,7 @@ public class Comm_EditView extends LinearLayout
         setOrientation(VERTICAL);
         View.inflate(context, R.layout.widget_comm_editview, this);
 
-        et_input = (EditText) findViewById(R.id.cev_input);
+        et_input = findViewById(R.id.cev_input);
         // Several of these views share one screen, so the inner id must not restore state.
         et_input.setSaveEnabled(false);
 

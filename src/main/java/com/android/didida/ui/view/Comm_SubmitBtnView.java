@@ -47,7 +47,7 @@ public class Comm_SubmitBtnView extends RelativeLayout
     {
         View.inflate(context, R.layout.view_comm_submit_btn, this);
 
-        tv_btn = (TextView) findViewById(R.id.tv_btn);
+        tv_btn = findViewById(R.id.tv_btn);
 
         if(attrs != null)
         {

@@ -54,8 +54,8 @@ public class Comm_TitleView extends LinearLayout
 
         View.inflate(context, R.layout.widget_comm_titleview, this);
 
-        ctv_name = (TextView) findViewById(R.id.ctv_name);
-        ctv_content = (TextView) findViewById(R.id.ctv_content);
+        ctv_name = findViewById(R.id.ctv_name);
+        ctv_content = findViewById(R.id.ctv_content);
 
         if (attrs != null)
         {

@@ -65,9 +65,9 @@ public class HomeList_DaoJiShi_View extends RelativeLayout
     {
         View.inflate(context, R.layout.view_homelist_dajishi, this);
 
-        iv_img = (ImageView) findViewById(R.id.iv_img);
-        tv_day = (TextView) findViewById(R.id.tv_day);
-        tv_time = (TextView) findViewById(R.id.tv_time);
+        iv_img = findViewById(R.id.iv_img);
+        tv_day = findViewById(R.id.tv_day);
+        tv_time = findViewById(R.id.tv_time);
 
         timer = new Timer();
 

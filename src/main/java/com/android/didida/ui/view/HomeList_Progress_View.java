@@ -67,7 +67,7 @@ public class HomeList_Progress_View extends RelativeLayout
     {
         View.inflate(context, R.layout.view_homelist_progress, this);
 
-        progressbar = (ProgressBar) findViewById(R.id.progressbar);
+        progressbar = findViewById(R.id.progressbar);
 
         timer = new Timer();
 

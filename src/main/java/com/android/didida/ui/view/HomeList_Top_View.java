@@ -51,10 +51,10 @@ public class HomeList_Top_View extends RelativeLayout
     {
         View.inflate(context, R.layout.widget_homelist_top, this);
 
-        htv_bg = (ImageView) findViewById(R.id.htv_bg);
-        htv_title = (TextView) findViewById(R.id.htv_title);
-        htv_date = (TextView) findViewById(R.id.htv_date);
-        htv_daojishi = (HomeList_DaoJiShi_View) findViewById(R.id.htv_daojishi);
+        htv_bg = findViewById(R.id.htv_bg);
+        htv_title = findViewById(R.id.htv_title);
+        htv_date = findViewById(R.id.htv_date);
+        htv_daojishi = findViewById(R.id.htv_daojishi);
     }
 
     /**

@@ -49,8 +49,8 @@ public class PayPassView extends LinearLayout
         setOrientation(VERTICAL);
         View.inflate(getContext(), R.layout.widget_paypassview, this);
 
-        ppv_display = (PayPassWordView) findViewById(R.id.ppv_display);
-        ppv_keypad = (PayPassWord_InputView) findViewById(R.id.ppv_keypad);
+        ppv_display = findViewById(R.id.ppv_display);
+        ppv_keypad = findViewById(R.id.ppv_keypad);
 
         ppv_keypad.setPayPassWordView(ppv_display);
     }
