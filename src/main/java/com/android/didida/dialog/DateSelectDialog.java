@@ -162,8 +162,8 @@ public class DateSelectDialog extends Dialog implements OnWheelChangedListener, 
         wv_month.setViewAdapter(numericWheelAdapter);
     }
 
-    private void initDay(int arg1, int arg2) {
-        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(context, 1, getDay(arg1, arg2), "%02d");
+    private void initDay(int year, int month) {
+        NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(context, 1, getDay(year, month), "%02d");
         numericWheelAdapter.setLabel("日");
         numericWheelAdapter.setTextSize(16);
         wv_day.setViewAdapter(numericWheelAdapter);
@@ -205,7 +205,7 @@ public class DateSelectDialog extends Dialog implements OnWheelChangedListener, 
     }
 
     @Override
-    public void onChanged(WheelView wheelView, int i, int i1) {
+    public void onChanged(WheelView wheelView, int oldValue, int newValue) {
         // Rebuilding the day adapter on a year or month change keeps its length in step with the
         // chosen month, for example 28 or 29 for February.
         if (wheelView == wv_year) {

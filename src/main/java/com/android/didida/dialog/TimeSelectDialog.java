@@ -143,7 +143,7 @@ public class TimeSelectDialog extends Dialog implements OnWheelChangedListener, 
 
 
     @Override
-    public void onChanged(WheelView wheelView, int i, int i1) {
+    public void onChanged(WheelView wheelView, int oldValue, int newValue) {
         // All three are read back on each change, so OK always returns what the wheels show.
         curHour = wv_hour.getCurrentItem();
         curMini = wv_minite.getCurrentItem();

@@ -172,22 +172,22 @@ public class Home_DaoJiShiFragment extends BaseFragment {
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             int width = Util.dip2px(mContext, 50);
-            SwipeMenuItem item1 = new SwipeMenuItem(mContext)
+            SwipeMenuItem editItem = new SwipeMenuItem(mContext)
                     .setImage(R.drawable.ico_home_edit)
                     .setWidth(width)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            SwipeMenuItem item2 = new SwipeMenuItem(mContext)
+            SwipeMenuItem deleteItem = new SwipeMenuItem(mContext)
                     .setImage(R.drawable.ico_home_delete)
                     .setWidth(width)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
-            SwipeMenuItem item3 = new SwipeMenuItem(mContext)
+            SwipeMenuItem toTopItem = new SwipeMenuItem(mContext)
                     .setImage(R.drawable.ico_home_totop)
                     .setWidth(width)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             // order gives the positions used by the click listener: delete, edit, to top
-            rightMenu.addMenuItem(item2);
-            rightMenu.addMenuItem(item1);
-            rightMenu.addMenuItem(item3);
+            rightMenu.addMenuItem(deleteItem);
+            rightMenu.addMenuItem(editItem);
+            rightMenu.addMenuItem(toTopItem);
         }
     };
     SwipeMenuItemClickListener swipeMenuItemClickListener = new SwipeMenuItemClickListener() {

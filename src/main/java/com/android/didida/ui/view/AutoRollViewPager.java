@@ -249,7 +249,7 @@ public class AutoRollViewPager extends FrameLayout
         }
 
         @Override
-        public void onPageScrolled(int position, float arg1, int arg2)
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
         {
         }
 
@@ -427,10 +427,10 @@ public class AutoRollViewPager extends FrameLayout
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object object)
+        public boolean isViewFromObject(View view, Object object)
         {
             // Each page's key object is its own image view.
-            return arg0 == object;
+            return view == object;
         }
 
     }
