@@ -440,7 +440,8 @@ public class AddTaskActivity extends BaseActivity {
     public void onClick(View v) {
         // The left image goes through onBackPressed so unsaved changes get the confirmation; the
         // right text edits or publishes depending on isEdit.
-        int id = v.getId();  if (id == R.id.public_title_left_img) {
+        int id = v.getId();
+        if (id == R.id.public_title_left_img) {
             onBackPressed();
         } else if (id == R.id.tv_right_text) {
             if (isEdit) {

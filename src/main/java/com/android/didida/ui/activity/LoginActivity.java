@@ -100,7 +100,6 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        v.getId();
     }
 
     @Override

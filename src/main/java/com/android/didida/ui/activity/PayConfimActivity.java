@@ -63,7 +63,7 @@ public class PayConfimActivity extends BaseActivity {
      * This starts at the Alipay value, but initView always switches the selection to the wallet
      * before the screen is usable.
      */
-    int currentPayMode = 0;
+    int currentPayMode = PayMode_Ali;
     PayPassWord_Dialog payPassWordDialog;
 
     @Override
@@ -264,16 +264,15 @@ public class PayConfimActivity extends BaseActivity {
 
 
     /**
-     * This parameter shadows the OrderInfo field: it is the order string for the SDK, not the
-     * order object.
+     * orderString is the order string for the SDK, not the order object.
      */
-    private void alipay(String orderInfo) {
+    private void alipay(String orderString) {
         AliPay aliPay = new AliPay();
 
         AlipayInfoImpli alipayInfoImpli = new AlipayInfoImpli();
 
-        alipayInfoImpli.setOrderInfo(orderInfo);
-        EasyPay.pay(aliPay, PayConfimActivity.this, alipayInfoImpli, new IPayCallback() {
+        alipayInfoImpli.setOrderInfo(orderString);
+        EasyPay.pay(aliPay, this, alipayInfoImpli, new IPayCallback() {
             @Override
             public void success() {
 
@@ -297,7 +296,6 @@ public class PayConfimActivity extends BaseActivity {
     }
 
     private void pay_success() {
-        // Here orderInfo is the field again, because this method has no shadowing parameter.
         API_HomeMainManger.pay_success(mContext, orderInfo.id, currentPayMode, new OkHttpCallBack() {
             @Override
             public void onSuccess(BaseResponce responce) {
@@ -327,8 +325,7 @@ public class PayConfimActivity extends BaseActivity {
      */
     private void jumpSuccuss() {
 
-        Event_PaySuccess event_paySuccess = new Event_PaySuccess();
-        EventBus.getDefault().post(event_paySuccess);
+        EventBus.getDefault().post(new Event_PaySuccess());
 
         startActivity(new Intent(mContext, MyOrderActivity.class));
         finish();

@@ -235,10 +235,10 @@ public class TaskDetailActivity extends BaseActivity {
             // Seconds come from the unreduced total, so no separate remainder step is needed. With
             // the example above: 90061 - 86400 - 3600 - 60 = 1.
             second = totalTime / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - minute * 60;
-            tv_day.setText((day + ""));
-            tv_hour.setText((String.format(format, hour)));
-            tv_minute.setText((String.format(format, minute)));
-            tv_second.setText((String.format(format, second)));
+            tv_day.setText(day + "");
+            tv_hour.setText(String.format(format, hour));
+            tv_minute.setText(String.format(format, minute));
+            tv_second.setText(String.format(format, second));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -353,7 +353,7 @@ public class TaskDetailActivity extends BaseActivity {
                 Comm_Dialog.showCommDialog(mContext, "", "确定删除?", "确定", "取消", new CommCallBack() {
                     @Override
                     public void onResult(Object callBackBean) {
-                        TaskDetailActivity.this.delete();
+                        delete();
                     }
                 }, null);
                 break;
